@@ -1,0 +1,18 @@
+package com.drasaria.sealpavilion.mvvm.mine.service;
+
+import com.drasaria.sealpavilion.common.http.OkHttpHelper;
+import com.drasaria.sealpavilion.common.http.callback.Callback;
+import com.drasaria.sealpavilion.mvvm.base.BaseApi;
+
+public class VipListApi extends BaseApi {
+    /**
+     * A GET with no parameters, and stop must pass the same path to cancel it.
+     */
+    public void start(Callback callback) {
+        OkHttpHelper.getInstance().getDataAsync("/sealpavilion/price/list/vip", callback);
+    }
+
+    public void stop() {
+        OkHttpHelper.getInstance().stop("/sealpavilion/price/list/vip");
+    }
+}
