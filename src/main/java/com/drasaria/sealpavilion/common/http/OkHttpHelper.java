@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.App;
 import com.drasaria.sealpavilion.common.config.Constants;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.Callback;
 import com.drasaria.sealpavilion.common.http.callback.FileCallBack;
 import com.drasaria.sealpavilion.common.http.interceptor.CacheInterceptor;
@@ -142,7 +143,7 @@ public class OkHttpHelper {
         // A path not starting with "http" gets the base URL prefixed. stop() applies the same
         // prefix, so its key matches the one stored in calls.
         if(!url.startsWith("http")) {
-            url = "https://api.shop.example/app"+url;
+            url = API.BASEURL+url;
         }
         request = buildPostRequest(url, bodyDda);
         deliveryResult(callback, request);
@@ -151,7 +152,7 @@ public class OkHttpHelper {
     public void getDataAsync(String url, Callback callback) {
         Request request;
         if(!url.startsWith("http")) {
-            url = "https://api.shop.example/app"+url;
+            url = API.BASEURL+url;
         }
         request = new Request.Builder()
             .url(url)
@@ -180,7 +181,7 @@ public class OkHttpHelper {
     private void _postFormAsync(String url, Callback callback, Map<String, String> paramsMap) {
         Request request;
         if(!url.startsWith("http")) {
-            url = "https://api.shop.example/app"+url;
+            url = API.BASEURL+url;
         }
         request = buildPostFormRequest(url, map2Params(paramsMap));
         deliveryResult(callback, request);
@@ -191,7 +192,7 @@ public class OkHttpHelper {
      */
     public static void upLoadImg(String url, Callback callback, File file, String fileKey, Map<String, String> body) {
         if(!url.startsWith("http")) {
-            url = "https://api.shop.example/app"+url;
+            url = API.BASEURL+url;
         }
         getInstance()._upLoadImg( url,  callback,  file,  fileKey, body);
     }
@@ -206,7 +207,7 @@ public class OkHttpHelper {
      */
     public static void upLoadImg(String url, Callback callback, Bitmap bitmap) {
         if(!url.startsWith("http")) {
-            url = "https://api.shop.example/app" + url;
+            url = API.BASEURL + url;
         }
         // A null bitmap returns without calling the callback at all.
         if (null == bitmap) {
@@ -473,7 +474,7 @@ public class OkHttpHelper {
     
     public void stop(String url) {
         if(!url.startsWith("http")) {
-            url = "https://api.shop.example/app" + url;
+            url = API.BASEURL + url;
         }
         okhttp3.Call call = calls.get(url);
         if (null != call) {

@@ -10,7 +10,7 @@ public class API {
      * a match as a forced logout.
      */
     public static final int ExitLogin = 403;
-    public static final String BASEURL = "https://api.example/app";
+    public static final String BASEURL = System.getProperty("sealpavilion.api", "https://api.example/app");
     public static final int UNAUTHORIZED = 401;
     public static final int CodeSuccess = 200;
     public static final int DOWNNUM = 6666;

@@ -1,0 +1,28 @@
+package com.drasaria.sealpavilion.mvvm.account.service;
+
+import com.drasaria.sealpavilion.common.http.OkHttpHelper;
+import com.drasaria.sealpavilion.common.http.callback.Callback;
+import com.drasaria.sealpavilion.mvvm.base.BaseApi;
+
+public class LoginApi extends BaseApi {
+    private String params;
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    /**
+     * Posts params (JSON object text, {"userName","userPassword"}) as the request body; set it before start.
+     */
+    public void start(Callback callback) {
+        OkHttpHelper.postDataAsync("/sealpavilion/user/login", callback, params);
+    }
+
+    public void stop() {
+        OkHttpHelper.getInstance().stop("/sealpavilion/user/login");
+    }
+}

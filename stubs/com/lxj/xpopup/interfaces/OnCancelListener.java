@@ -1,0 +1,6 @@
+// Stand-in for XPopup's OnCancelListener: called when the cancel button of a confirm popup is pressed.
+package com.lxj.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
