@@ -108,15 +108,17 @@ public class SealCircleMake2Test {
         // Centre-bottom text "娱乐专用章": baseline at 45 + 400 = 445.
         assertTrue("centre-bottom text", countInBox(seal, sealRgb, (int) c - 80, 405, (int) c + 80, 450) > 300);
 
-        // Nothing at all outside the ring, and everything drawn is in the seal colour.
+        // Nothing at all outside the ring, and everything drawn is in the seal colour. The border
+        // picture is enlarged with smoothing, so one of its own pixels (in seal pixels) is slack.
+        float slack = (float) size / config.getBorderBitmapSeal().getBitmap().getWidth();
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
                 int px = seal.getPixel(x, y);
                 float r = (float) Math.hypot(x + 0.5f - c, y + 0.5f - c);
-                if (r > radius + 0.5f) {
+                if (r > radius + slack) {
                     assertEquals("pixel outside the ring at " + x + "," + y, 0, Color.alpha(px));
                 } else if (Color.alpha(px) == 255) {
-                    assertEquals("colour at " + x + "," + y, sealRgb, px);
+                    assertTrue("colour at " + x + "," + y, isSeal(px, sealRgb));
                 }
             }
         }

@@ -1,0 +1,100 @@
+package com.drasaria.sealpavilion;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.callback.Callback;
+import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
+import com.drasaria.sealpavilion.mvvm.account.service.LoginApi;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Request;
+import sealserver.SealServer;
+
+/**
+ * Shared steps of the job tests: the stand-in server, waiting for network answers, a logged-in account and
+ * the popup on screen.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The stand-in server (one per class loader); it points API.BASEURL at itself. */
+    public static SealServer server() {
+        return SealServer.start();
+    }
+
+    /** Runs the main looper until done holds, letting network answers and delayed posts in (about 20 s at most). */
+    public static boolean idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Creates userName on the server with the given member status, logs it in with LoginApi as LoginActivity
+     * does, and stores the answered account as the current one.
+     */
+    public static DmxAccount loginAs(String userName, int vipStatus, String vipDate) {
+        SealServer server = server();
+        int id = server.userIdOf(userName);
+        if (id <= 0) {
+            id = server.addAccount(userName, "secret1");
+        }
+        server.setVip(id, vipStatus, vipDate);
+        LoginApi api = new LoginApi();
+        JSONObject params = new JSONObject();
+        params.put("userName", userName);
+        params.put("userPassword", "secret1");
+        api.setParams(params.toJSONString());
+        final String[] body = new String[1];
+        api.start(new Callback() {
+            @Override
+            public void before(Request request) {
+            }
+
+            @Override
+            public void success(String response) {
+                body[0] = response;
+            }
+
+            @Override
+            public void error(String error) {
+                body[0] = "";
+            }
+        });
+        assertTrue("login answered", idleUntil(() -> body[0] != null));
+        DmxAccount account = JSONObject.parseObject(JSONObject.parseObject(body[0]).getString("data"), DmxAccount.class);
+        DataBaseHelper.getInstance().delete(DmxAccount.class);
+        DataBaseHelper.getInstance().save(account);
+        return account;
+    }
+
+    /** The newest popup on screen of the given type, or null. */
+    public static <T extends BasePopupView> T popup(Class<T> type) {
+        List<BasePopupView> showing = BasePopupView.getShowingPopups();
+        for (int i = showing.size() - 1; i >= 0; i--) {
+            if (type.isInstance(showing.get(i))) {
+                return type.cast(showing.get(i));
+            }
+        }
+        return null;
+    }
+}
