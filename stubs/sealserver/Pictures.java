@@ -32,6 +32,11 @@ final class Pictures {
     };
     /** Calligraphy placeholder styles: plain, bold, italic, bold italic, outline, cut out. */
     static final int WORD_STYLES = 6;
+    /**
+     * Pictures listed per character: each style in three sizes, more than one page of the 15 the app
+     * asks for, so a member who is not a lifetime member meets the refused second page.
+     */
+    static final int WORD_PICS = 3 * WORD_STYLES;
 
     private File fontFile;
     private byte[] fontBytes;
@@ -121,13 +126,18 @@ final class Pictures {
         return png(img);
     }
 
-    /** One character in one of the WORD_STYLES, black on transparent, 300x300. */
-    byte[] word(String word, int style) throws IOException {
+    /**
+     * Picture n (below WORD_PICS) of one character: style n % WORD_STYLES, glyph box smaller for each
+     * further n / WORD_STYLES; black on transparent, 300x300.
+     */
+    byte[] word(String word, int n) throws IOException {
         int size = 300;
+        int style = n % WORD_STYLES;
+        int inset = 30 + 20 * (n / WORD_STYLES);
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = graphics(img);
         int awtStyle = style == 1 ? Font.BOLD : style == 2 ? Font.ITALIC : style == 3 ? Font.BOLD | Font.ITALIC : Font.PLAIN;
-        Shape glyph = glyphIn(word, font().deriveFont(awtStyle, 200f), new Rectangle2D.Double(30, 30, 240, 240), g.getFontRenderContext());
+        Shape glyph = glyphIn(word, font().deriveFont(awtStyle, 200f), new Rectangle2D.Double(inset, inset, size - 2 * inset, size - 2 * inset), g.getFontRenderContext());
         g.setColor(Color.BLACK);
         if (style == 4) {
             g.setStroke(new BasicStroke(6));

@@ -4,8 +4,8 @@
 // prices, fun seals, version) from the data files in sealserver/data/. Paths, field names and answers
 // follow the app's Api classes and their callers: every answer is JSON {code, msg, ...} with data, or rows
 // and total. start() runs one server per class loader and points the system property sealpavilion.api
-// (read by API.BASEURL) at it. Test hooks (payOrder, lastSmsCode, setVip, setDownNum, addAccount,
-// userIdOf, feedbacks) are plain methods that only tests call.
+// (read by API.BASEURL) at it. Test hooks (payOrder, lastOrder, lastSmsCode, setVip, setDownNum, addAccount,
+// userIdOf, feedbacks, setVersion) are plain methods that only tests call.
 package sealserver;
 
 import com.alibaba.fastjson.JSON;
@@ -69,7 +69,7 @@ public final class SealServer {
     private final JSONObject assets;
     private final JSONArray joyAssets;
     private final JSONObject pics;
-    private final JSONObject version;
+    private JSONObject version;
 
     // state, in memory
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
@@ -213,6 +213,31 @@ public final class SealServer {
         return a == null ? 0 : a.id;
     }
 
+    /** The outTradeNo of this account's newest order, or null. */
+    public synchronized String lastOrder(int userId) {
+        String last = null;
+        for (Order o : orders.values()) {
+            if (o.userId == userId) last = o.outTradeNo;
+        }
+        return last;
+    }
+
+    /**
+     * Replaces the answer of /version/update by data {versionCode, versionName, content, url}; with an apk,
+     * url is set to it, served at /files/apk/update_<versionCode>.apk. Answers the data it replaced.
+     */
+    public synchronized JSONObject setVersion(JSONObject data, byte[] apk) {
+        JSONObject old = version;
+        version = new JSONObject(true);
+        version.putAll(data);
+        if (apk != null) {
+            String path = "/files/apk/update_" + data.getIntValue("versionCode") + ".apk";
+            madeFiles.put(path, apk);
+            version.put("url", baseUrl() + path);
+        }
+        return old;
+    }
+
     /** The feedback received so far, each {userId, type, content, link, time}. */
     public synchronized List<JSONObject> feedbacks() {
         return new ArrayList<>(feedbacks);
@@ -315,12 +340,12 @@ public final class SealServer {
                 body = pictures.placeholder(def);
             }
         } else if (path.startsWith("/files/word/") && path.endsWith(".png")) {
-            // /files/word/<style>/<word>.png
+            // /files/word/<n>/<word>.png
             String[] parts = path.substring("/files/word/".length(), path.length() - 4).split("/", 2);
             if (parts.length == 2) {
                 int style = Integer.parseInt(parts[0]);
                 String word = URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
-                if (style >= 0 && style < Pictures.WORD_STYLES && !word.isEmpty()) {
+                if (style >= 0 && style < Pictures.WORD_PICS && !word.isEmpty()) {
                     body = pictures.word(word, style);
                 }
             }
@@ -901,7 +926,7 @@ public final class SealServer {
     }
 
     /**
-     * Calligraphy placeholders of one character, one per style. Members only; a member who is not a
+     * Calligraphy placeholders of one character, WORD_PICS of them. Members only; a member who is not a
      * lifetime member sees the first page of freeWordPics pictures and is refused (9999) further pages.
      */
     private JSONObject wordPics(Request r) {
@@ -922,7 +947,7 @@ public final class SealServer {
         }
         List<Object> all = new ArrayList<>();
         String encoded = URLEncoder.encode(word, StandardCharsets.UTF_8);
-        for (int style = 0; style < Pictures.WORD_STYLES; style++) {
+        for (int style = 0; style < Pictures.WORD_PICS; style++) {
             JSONObject w = new JSONObject(true);
             w.put("word", word);
             w.put("wordUrl", baseUrl() + "/files/word/" + style + "/" + encoded + ".png");

@@ -25,6 +25,7 @@ public class OnekeyShare {
     private Bitmap imageData;
     private Activity activity;
     private PlatformActionListener callback;
+    private static OnekeyShare lastShown;
 
     public void addHiddenPlatform(String platform) {
         hiddenPlatforms.add(platform);
@@ -70,7 +71,29 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
+    /** The panel show() was last called on (null before any), to read what was shared. */
+    public static OnekeyShare lastShown() {
+        return lastShown;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public List<String> getHiddenPlatforms() {
+        return new ArrayList<>(hiddenPlatforms);
+    }
+
     public void show(Context context) {
+        lastShown = this;
         if (callback != null) {
             callback.onCancel((Platform) null, Platform.ACTION_SHARE);
         }

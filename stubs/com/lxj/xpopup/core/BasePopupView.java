@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +94,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // Like the library, which attaches through a main-looper Handler: callers may show from a worker thread.
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return this;
+        }
         if (getParent() != null) {
             return this;
         }
@@ -133,6 +140,10 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void dismiss() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::dismiss);
+            return;
+        }
         ViewParent parent = getParent();
         if (parent == null) {
             return;

@@ -12,10 +12,13 @@ import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
 import com.drasaria.sealpavilion.mvvm.account.service.LoginApi;
 import com.lxj.xpopup.core.BasePopupView;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Request;
+import org.greenrobot.eventbus.EventBus;
 import sealserver.SealServer;
 
 /**
@@ -96,5 +99,25 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Closes the popups and unregisters from EventBus the screens that earlier tests left open (they are
+     * never destroyed), so an event posted now (403, login done) reaches only the screens this test opens.
+     */
+    public static void forgetOldScreens() {
+        for (BasePopupView p : BasePopupView.getShowingPopups()) {
+            p.dismiss();
+        }
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
+            for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -10,11 +10,13 @@ import android.content.Intent;
 import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.TestSupport;
 import com.drasaria.sealpavilion.mvvm.dialog.AgreementAndPrivacyPopup;
+import com.drasaria.sealpavilion.tools.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start: the first run asks for the agreement, and once it is accepted later runs go straight on. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +25,8 @@ public class LaunchTest {
     @Test
     public void firstRunAsksForTheAgreementThenLaterRunsGoStraightToMain() {
         TestSupport.server();
+        TestSupport.forgetOldScreens();
+        SPUtil.getInstance(RuntimeEnvironment.getApplication()).put("agreement_and_privacy", false);
         LaunchActivity first = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         AgreementAndPrivacyPopup agreement = TestSupport.popup(AgreementAndPrivacyPopup.class);
         assertNotNull(agreement);

@@ -68,6 +68,7 @@ public class PSColorSelectPopup extends CenterPopupView {
 
         tvRedValue.setOnClickListener(this::onViewClicked);
         tvGreenValue.setOnClickListener(this::onViewClicked);
+        tvBlueValue.setOnClickListener(this::onViewClicked);
         tvOk.setOnClickListener(this::onViewClicked);
         tvCancel.setOnClickListener(this::onViewClicked);
 

@@ -41,7 +41,10 @@ public class SealServerApiTest {
     @Test
     public void loginThenUserInfoParsesTheAccount() {
         assertEquals(server.baseUrl(), API.BASEURL);
-        int id = server.addAccount("sealtester", "secret1");
+        int id = server.userIdOf("sealtester");
+        if (id <= 0) {
+            id = server.addAccount("sealtester", "secret1");
+        }
         server.setVip(id, 1, "2099-01-01");
 
         // Logs in as LoginActivity does: JSON {userName, userPassword}, then stores data as the account.
@@ -52,6 +55,7 @@ public class SealServerApiTest {
         DmxAccount stored = JSONObject.parseObject(loginJson.getString("data"), DmxAccount.class);
         assertEquals(id, stored.getId());
         assertNotNull(stored.getToken());
+        DataBaseHelper.getInstance().delete(DmxAccount.class);
         DataBaseHelper.getInstance().save(stored);
 
         // UserInfoApi sends the stored token; the caller parses data as a DmxAccount.

@@ -128,7 +128,7 @@ public class EffectOptActivity extends BaseAppCompatActivity<ActivityEffectOptBi
                                             // effect_jx_list and the jxSelected branches in
                                             // resetBitmap.
                                             jxSelected = position;
-                                            binding.btnFh.setText(text + " >>");
+                                            binding.btnJx.setText(text + " >>");
                                             if (position == 0) {
                                                 binding.imageView.setImageBitmap(bitmap);
                                             } else if (position == 1) {

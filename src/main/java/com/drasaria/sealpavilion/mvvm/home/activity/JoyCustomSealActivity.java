@@ -190,15 +190,15 @@ public class JoyCustomSealActivity extends BaseAppCompatActivity<ActivityJoyCust
             @Override
             public void onColor(int color) {
                 if (color == -3) {
-                    // The picker is created once, and its selection listener is fixed at that
-                    // first creation. The per-word handler uses the same field.
+                    // The picker is shared with the per-word handler, so each opening sets its
+                    // own listener.
                     if (psColorSelectPopup == null) {
                         psColorSelectPopup = new PSColorSelectPopup(context);
-                        psColorSelectPopup.setOnColorSelect(colorUp -> {
-                            JoyCustomSealActivity.this.customSealConfig.setColor(colorUp);
-                            resetBitmap();
-                        });
                     }
+                    psColorSelectPopup.setOnColorSelect(colorUp -> {
+                        JoyCustomSealActivity.this.customSealConfig.setColor(colorUp);
+                        resetBitmap();
+                    });
                     showPopupView(psColorSelectPopup);
                 } else {
                     JoyCustomSealActivity.this.customSealConfig.setColor(color);
@@ -257,11 +257,11 @@ public class JoyCustomSealActivity extends BaseAppCompatActivity<ActivityJoyCust
                     if (color == -3) {
                         if (psColorSelectPopup == null) {
                             psColorSelectPopup = new PSColorSelectPopup(context);
-                            psColorSelectPopup.setOnColorSelect(colorUp -> {
-                                bitmapWordList.get(tmpIndex).setColor(colorUp);
-                                resetBitmap();
-                            });
                         }
+                        psColorSelectPopup.setOnColorSelect(colorUp -> {
+                            bitmapWordList.get(tmpIndex).setColor(colorUp);
+                            resetBitmap();
+                        });
                         showPopupView(psColorSelectPopup);
                     } else {
                         bitmapWordList.get(index).setColor(color);

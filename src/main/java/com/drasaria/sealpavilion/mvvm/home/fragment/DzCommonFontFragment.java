@@ -110,8 +110,8 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
         binding.seekbarSize.setProgress(dzCommonFont.getSize());
         // Space is stored as progress / 20, so a space of 0.5 shows as 10.
         binding.seekbarSpace.setProgress((int) (dzCommonFont.getSpace() * 20));
-        // A scaleX of 1.0 gives progress 50.
-        binding.seekbarScale.setProgress((int) (dzCommonFont.getScaleX() * 50));
+        // The inverse of the handler's (progress + 20) / 50: a scaleX of 1.0 gives progress 30.
+        binding.seekbarScale.setProgress(Math.round(dzCommonFont.getScaleX() * 50) - 20);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.drasaria.sealpavilion.common.db.DataBaseHelper;
 import com.drasaria.sealpavilion.databinding.FragmentMySealBinding;
 import com.drasaria.sealpavilion.mvvm.base.BaseFragment;
 import com.drasaria.sealpavilion.mvvm.mine.adapter.LocalSealAdapter;
-import com.drasaria.sealpavilion.mvvm.mine.model.LocalFont;
 import com.drasaria.sealpavilion.mvvm.mine.model.LocalSeal;
 import com.drasaria.sealpavilion.mvvm.toolbox.activity.PicStampActivity;
 import com.drasaria.sealpavilion.tools.FileUtil;
@@ -195,7 +194,7 @@ public class MySealFragment extends BaseFragment<FragmentMySealBinding> {
         } else {
             localSealList.addAll(list);
             localSealAdapter.notifyDataSetChanged();
-            long count = DataBaseHelper.getInstance().count(LocalFont.class);
+            long count = DataBaseHelper.getInstance().count(LocalSeal.class);
             int fontTotal = addOneIfNotDivisible((int) count, 20);
             if (pageNum >= fontTotal){
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
