@@ -567,8 +567,9 @@ public class ToolboxJobsTest {
         assertTrue("saved", idleUntil(() -> confirm("确保选择原图") != null));
         Bitmap saved = BitmapFactory.decodeFile(pictures().listFiles()[0].getPath());
         assertEquals(300, screen.findViewById(R.id.scrollView).getScrollY());
-        assertEquals(Color.RED, saved.getPixel(30, 30));
-        assertEquals(GRAY, saved.getPixel(30, 330));
+        // The layer lies over the scrolled view, so the seal lands on the photo's row 300 and below.
+        assertEquals(GRAY, saved.getPixel(30, 30));
+        assertEquals(Color.RED, saved.getPixel(30, 330));
     }
 
     /** Nothing to clear or save before a picture; red-only keeps just the red; black removal. */

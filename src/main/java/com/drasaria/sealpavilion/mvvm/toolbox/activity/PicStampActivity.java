@@ -360,8 +360,8 @@ public class PicStampActivity extends BaseAppCompatActivity<ActivityPicStampBind
                 Bitmap stampBitmap = processStampBitmap(Bitmap.createScaledBitmap(bitmapFromImageView, width, (int) (v * width), true),
                         inkIntensity, distressLevel, seed);
 
-                // Layers scroll with the picture inside rlBg, so they are drawn from its top.
-                canvas.drawBitmap(stampBitmap, 0, 0, paint);
+                // 按滚动位置换算到原图坐标
+                canvas.drawBitmap(stampBitmap, 0, binding.scrollView.getScrollY() * 1.0f * width / bitmapFromImageView.getWidth(), paint);
                 stampBitmap.recycle();
             }
 
