@@ -3,6 +3,8 @@ package com.drasaria.sealpavilion;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,13 +14,15 @@ import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
 import com.drasaria.sealpavilion.mvvm.account.service.LoginApi;
 import com.lxj.xpopup.core.BasePopupView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Request;
-import org.greenrobot.eventbus.EventBus;
 import sealserver.SealServer;
 
 /**
@@ -49,6 +53,12 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** Lets about two seconds of network answers and delayed posts in. */
+    public static void settle() {
+        int[] rounds = {0};
+        idleUntil(() -> ++rounds[0] >= 40);
     }
 
     /**
@@ -119,5 +129,15 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Builds the screen of class cls that from asked to start, skipping the other screens it started. */
+    public static <T extends Activity> T started(Activity from, Class<T> cls) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (cls.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(cls, next).setup().get();
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
     }
 }

@@ -1,5 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.account;
 
+import static com.drasaria.sealpavilion.TestSupport.settle;
+import static com.drasaria.sealpavilion.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,27 +80,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
-    /** Builds the screen of class cls that the app asked to start. */
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (cls.getName().equals(next.getComponent().getClassName())) {
-                return Robolectric.buildActivity(cls, next).setup().get();
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started");
-    }
 
-    /** Lets about a second pass, long enough for any request made to be answered. */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);

@@ -37,7 +37,6 @@ import com.drasaria.sealpavilion.mvvm.home.fragment.CustomSealFontFragment;
 import com.drasaria.sealpavilion.mvvm.home.fragment.WordFragment;
 import com.drasaria.sealpavilion.mvvm.home.model.SealAsset;
 import com.drasaria.sealpavilion.mvvm.mine.model.LocalSeal;
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -68,9 +67,7 @@ public class AdvancedCarvingJobsTest {
         TestSupport.server();
         DataBaseHelper.getInstance().delete(DmxAccount.class);
         DataBaseHelper.getInstance().delete(LocalSeal.class);
-        for (BasePopupView p : BasePopupView.getShowingPopups()) {
-            p.dismiss();
-        }
+        TestSupport.forgetOldScreens();
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {

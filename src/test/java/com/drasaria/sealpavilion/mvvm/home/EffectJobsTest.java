@@ -25,7 +25,6 @@ import com.drasaria.sealpavilion.mvvm.dialog.SealOptPopup;
 import com.drasaria.sealpavilion.mvvm.home.activity.CustomSealcarvingDetailActivity;
 import com.drasaria.sealpavilion.mvvm.home.activity.EffectOptActivity;
 import com.drasaria.sealpavilion.mvvm.mine.model.LocalSeal;
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
@@ -45,9 +44,7 @@ public class EffectJobsTest {
         TestSupport.server();
         DataBaseHelper.getInstance().delete(DmxAccount.class);
         DataBaseHelper.getInstance().delete(LocalSeal.class);
-        for (BasePopupView p : BasePopupView.getShowingPopups()) {
-            p.dismiss();
-        }
+        TestSupport.forgetOldScreens();
     }
 
     /** Mean alpha of the picture, 0 to 255. */

@@ -38,7 +38,6 @@ import com.drasaria.sealpavilion.mvvm.home.activity.OfficialSealActivity;
 import com.drasaria.sealpavilion.mvvm.home.activity.PrivateSealActivity;
 import com.drasaria.sealpavilion.mvvm.home.model.SealAsset;
 import com.drasaria.sealpavilion.mvvm.mine.activity.MemberCenterActivity;
-import com.lxj.xpopup.core.BasePopupView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -66,9 +65,7 @@ public class EnterpriseSealJobsTest {
     public void setUp() {
         TestSupport.server();
         DataBaseHelper.getInstance().delete(DmxAccount.class);
-        for (BasePopupView p : BasePopupView.getShowingPopups()) {
-            p.dismiss();
-        }
+        TestSupport.forgetOldScreens();
     }
 
     /** Opens an editor and waits for its tabs, which some editors attach 200 ms later. */

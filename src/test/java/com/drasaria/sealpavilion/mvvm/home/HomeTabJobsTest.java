@@ -47,9 +47,7 @@ public class HomeTabJobsTest {
     public void setUp() {
         TestSupport.server();
         DataBaseHelper.getInstance().delete(DmxAccount.class);
-        for (BasePopupView p : BasePopupView.getShowingPopups()) {
-            p.dismiss();
-        }
+        TestSupport.forgetOldScreens();
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         main = controller.get();
         TestSupport.idleUntil(() -> true);

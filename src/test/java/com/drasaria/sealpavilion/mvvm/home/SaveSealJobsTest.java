@@ -26,7 +26,6 @@ import com.drasaria.sealpavilion.mvvm.home.activity.OfficialSealActivity;
 import com.drasaria.sealpavilion.mvvm.mine.model.LocalSeal;
 import com.drasaria.sealpavilion.mvvm.toolbox.activity.PicStampActivity;
 import com.drasaria.sealpavilion.tools.FileUtil;
-import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +52,7 @@ public class SaveSealJobsTest {
         TestSupport.server();
         DataBaseHelper.getInstance().delete(DmxAccount.class);
         DataBaseHelper.getInstance().delete(LocalSeal.class);
-        for (BasePopupView p : BasePopupView.getShowingPopups()) {
-            p.dismiss();
-        }
+        TestSupport.forgetOldScreens();
     }
 
     private OfficialSealActivity editor() {

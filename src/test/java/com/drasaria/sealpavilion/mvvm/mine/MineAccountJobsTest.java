@@ -1,5 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.mine;
 
+import static com.drasaria.sealpavilion.TestSupport.settle;
+import static com.drasaria.sealpavilion.TestSupport.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
@@ -52,7 +53,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import sealserver.SealServer;
 
@@ -89,20 +89,12 @@ public class MineAccountJobsTest {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
-    /** Builds the screen of class cls that the app asked to start. */
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (cls.getName().equals(next.getComponent().getClassName())) {
-                return Robolectric.buildActivity(cls, next).setup().get();
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not started");
-    }
 
     /** Opens the Mine tab of MainActivity and answers its view. */
     private static View mineTab(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_mine);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The tab refreshes the account on opening: its answer must not cross the test's own requests.
+        settle();
         return main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT4).getView();
     }
 
@@ -127,17 +119,6 @@ public class MineAccountJobsTest {
         return TestSupport.popup(ConfirmPopupView.class);
     }
 
-    /** Lets about a second pass, long enough for any request made to be answered. */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     /** A logged-in account whose stored token the server no longer knows. */
     private static void expiredLogin(String name) {

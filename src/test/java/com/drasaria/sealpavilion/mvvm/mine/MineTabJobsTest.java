@@ -1,5 +1,6 @@
 package com.drasaria.sealpavilion.mvvm.mine;
 
+import static com.drasaria.sealpavilion.TestSupport.settle;
 import static com.drasaria.sealpavilion.TestSupport.idleUntil;
 import static com.drasaria.sealpavilion.TestSupport.loginAs;
 import static org.junit.Assert.assertArrayEquals;
@@ -102,11 +103,6 @@ public class MineTabJobsTest {
         return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Lets about a second of network answers and posts in. */
-    private static void settle() {
-        int[] rounds = {0};
-        idleUntil(() -> ++rounds[0] >= 40);
-    }
 
     /** The confirm popup on this activity, or null. */
     private static ConfirmPopupView confirmOn(Activity activity) {
