@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.drasaria.sealpavilion.mvvm.LaunchActivity;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * The start command (README): starts the stand-in server, launches LaunchActivity through App as a device
@@ -60,7 +62,7 @@ public class StartApp {
         for (int i = 0; i < tabs.length; i++) {
             nav.setSelectedItemId(tabs[i]);
             // Lets the tab's requests to the server answer and its pictures load.
-            for (int n = 0; n < 40; n++) {
+            for (int n = 0; n < 80; n++) {
                 TestSupport.idleUntil(() -> true);
                 sleep();
             }
@@ -79,6 +81,10 @@ public class StartApp {
     private static void shot(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // A cross-fade (Glide's pictures) starts at its first draw: draw once, let it run, then draw the shot.
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bitmap.eraseColor(0);
         decor.draw(new Canvas(bitmap));
         OUT.mkdirs();
         File file = new File(OUT, name + ".png");
