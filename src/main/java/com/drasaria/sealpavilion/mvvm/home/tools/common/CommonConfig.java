@@ -46,4 +46,8 @@ public class CommonConfig {
     public int getAlpha() {
         return alpha;
     }
+
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
 }

@@ -1,58 +1,14 @@
 package com.drasaria.sealpavilion.mvvm.home.tools.sealcarving.conf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import com.drasaria.sealpavilion.mvvm.home.tools.common.CommonConfig;
 
 /**
- * Settings of a custom (advanced) seal: the background picture and its size, the seal colour and
- * alpha, whether every word takes the seal colour (colorCommon), and whether the colour row is
- * offered. A colour of -3 keeps the background's own colours.
+ * Settings of a custom (advanced) seal: those of a template seal (background, size, colour, alpha),
+ * plus whether every word takes the seal colour (colorCommon) and whether the colour row is offered.
  */
-public class CustomSealConfig {
-    private Bitmap bitmapBg;
-    private int width;
-    private int height;
-    private int color = Color.RED;
-    private int alpha = 255;
+public class CustomSealConfig extends CommonConfig {
     private boolean colorCommon;
     private boolean showColor = true;
-
-    public Bitmap getBitmapBg() {
-        return bitmapBg;
-    }
-
-    /**
-     * Also takes the seal size from the picture.
-     */
-    public void setBitmapBg(Bitmap bitmapBg) {
-        this.bitmapBg = bitmapBg;
-        this.width = bitmapBg.getWidth();
-        this.height = bitmapBg.getHeight();
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
-    public int getAlpha() {
-        return alpha;
-    }
-
-    public void setAlpha(int alpha) {
-        this.alpha = alpha;
-    }
 
     public boolean isColorCommon() {
         return colorCommon;
