@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 final class Pictures {
-    /** Machine fonts tried in turn; the property sealserver.font names another one. */
+    /** Machine fonts tried in turn. */
     private static final String[] FONT_FILES = {
         "/usr/share/fonts/truetype/droid/DroidSansFallbackFull.ttf",
         "src/main/assets/fonts/7263527f67e0d2d52d41bc9956aa4411.ttf",
@@ -48,15 +48,10 @@ final class Pictures {
 
     synchronized File fontFile() {
         if (fontFile == null) {
-            String own = System.getProperty("sealserver.font");
-            if (own != null && new File(own).isFile()) {
-                fontFile = new File(own);
-            } else {
-                for (String f : FONT_FILES) {
-                    if (new File(f).isFile()) {
-                        fontFile = new File(f);
-                        break;
-                    }
+            for (String f : FONT_FILES) {
+                if (new File(f).isFile()) {
+                    fontFile = new File(f);
+                    break;
                 }
             }
         }

@@ -22,8 +22,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -150,12 +148,6 @@ public final class SealServer {
         }
         System.setProperty(PROPERTY, instance.baseUrl());
         return instance;
-    }
-
-    /** Runs the server alone and prints the base URL to give the app with -Dsealpavilion.api=... */
-    public static void main(String[] args) {
-        SealServer s = start();
-        System.out.println(s.baseUrl());
     }
 
     /** The API base URL, e.g. "http://127.0.0.1:40123/app". */
@@ -424,6 +416,13 @@ public final class SealServer {
         return o;
     }
 
+    /** The account as data, with this msg. */
+    private JSONObject account(Account a, String msg) {
+        JSONObject o = data(accountJson(a));
+        o.put("msg", msg);
+        return o;
+    }
+
     private static void expireVip(Account a) {
         if (a.vipStatus == 1 && !a.vipDate.isEmpty() && LocalDate.parse(a.vipDate, DAY).isBefore(LocalDate.now())) {
             a.vipStatus = 0;
@@ -499,9 +498,7 @@ public final class SealServer {
         a.password = pwd;
         a.nickName = "印友" + phone.substring(Math.max(0, phone.length() - 4));
         a.nameStatus = 1;
-        JSONObject o = data(accountJson(a));
-        o.put("msg", "注册成功");
-        return o;
+        return account(a, "注册成功");
     }
 
     private JSONObject login(Request r) {
@@ -510,19 +507,13 @@ public final class SealServer {
             return msg(FAIL, "用户名或密码错误");
         }
         a.token = newToken();
-        JSONObject o = data(accountJson(a));
-        o.put("msg", "登录成功");
-        return o;
+        return account(a, "登录成功");
     }
 
     /** Third-party sign-in (or binding, when the request carries a valid token). */
     private JSONObject authorized(Request r) {
         String platform = r.get("platformName", "");
-        String uid = null;
-        for (String key : new String[]{"userID", "userId", "uid", "openid", "unionid", "id"}) {
-            uid = r.get(key, null);
-            if (uid != null) break;
-        }
+        String uid = r.get("userID", null);
         if (platform.isEmpty() || uid == null) {
             return msg(FAIL, "授权信息不完整");
         }
@@ -536,29 +527,16 @@ public final class SealServer {
                 return msg(FAIL, "该" + platform + "账号已绑定其他用户");
             }
             bind(current, platform, uid);
-            JSONObject o = data(accountJson(current));
-            o.put("msg", "绑定成功");
-            return o;
+            return account(current, "绑定成功");
         }
         if (owner == null) {
             owner = newAccount(platform);
-            owner.nickName = firstOf(r, platform + "用户", "nickname", "nickName", "userName", "name");
-            owner.headImg = firstOf(r, "", "icon", "userIcon", "headimgurl", "avatar");
+            owner.nickName = platform + "用户";
             bind(owner, platform, uid);
         } else {
             owner.token = newToken();
         }
-        JSONObject o = data(accountJson(owner));
-        o.put("msg", "登录成功");
-        return o;
-    }
-
-    private static String firstOf(Request r, String def, String... keys) {
-        for (String k : keys) {
-            String v = r.get(k, null);
-            if (v != null) return v;
-        }
-        return def;
+        return account(owner, "登录成功");
     }
 
     private static void bind(Account a, String platform, String uid) {
@@ -593,9 +571,7 @@ public final class SealServer {
         a.userName = userName;
         a.password = pwd;
         a.nameStatus = 1;
-        JSONObject o = data(accountJson(a));
-        o.put("msg", "设置成功");
-        return o;
+        return account(a, "设置成功");
     }
 
     private JSONObject updateNickName(Request r) {
@@ -606,9 +582,7 @@ public final class SealServer {
             return msg(FAIL, "请填写昵称");
         }
         a.nickName = nickName;
-        JSONObject o = data(accountJson(a));
-        o.put("msg", "修改成功");
-        return o;
+        return account(a, "修改成功");
     }
 
     private JSONObject updatePassword(Request r) {
@@ -704,37 +678,31 @@ public final class SealServer {
         return o;
     }
 
-    /** The order string handed to the Alipay SDK, signed with the server's key. */
+    /** The order string handed to the Alipay SDK. */
     private String alipayOrder(Order order) {
         String content = "{\"out_trade_no\":\"" + order.outTradeNo + "\",\"total_amount\":\"" + order.price.getString("price")
             + "\",\"subject\":\"" + order.price.getString("title") + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
         String unsigned = "app_id=" + settings.getString("alipayAppId") + "&biz_content=" + content
-            + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=MD5&timestamp="
+            + "&charset=utf-8&method=alipay.trade.app.pay&timestamp="
             + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + "&version=1.0";
-        String sign = md5(unsigned + settings.getString("payKey"));
         StringBuilder sb = new StringBuilder();
         for (String pair : unsigned.split("&")) {
             int eq = pair.indexOf('=');
             if (sb.length() > 0) sb.append('&');
             sb.append(pair, 0, eq + 1).append(URLEncoder.encode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
-        return sb.append("&sign=").append(sign).toString();
+        return sb.toString();
     }
 
-    /** The PayReq fields for the WeChat SDK, signed with the server's key. */
+    /** The PayReq fields for the WeChat SDK. */
     private JSONObject wechatOrder(Order order) {
         JSONObject o = new JSONObject(true);
         o.put("appid", settings.getString("wechatAppId"));
         o.put("partnerid", settings.getString("wechatPartnerId"));
-        o.put("prepayid", "wx" + md5(order.outTradeNo).substring(0, 24));
+        o.put("prepayid", "wx" + order.outTradeNo);
         o.put("package", "Sign=WXPay");
         o.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
         o.put("timestamp", String.valueOf(Instant.now().getEpochSecond()));
-        StringBuilder s = new StringBuilder();
-        for (String k : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
-            s.append(k).append('=').append(o.getString(k)).append('&');
-        }
-        o.put("sign", md5(s.append("key=").append(settings.getString("payKey")).toString()).toUpperCase());
         return o;
     }
 
@@ -748,9 +716,7 @@ public final class SealServer {
         if (!order.paid) {
             return msg(ORDER_WAIT, "订单尚未支付完成，请稍后再查询");
         }
-        JSONObject o = data(accountJson(a));
-        o.put("msg", "支付成功");
-        return o;
+        return account(a, "支付成功");
     }
 
     /** A VIP price adds its months (0 = lifetime); a package adds its downloads. */
@@ -880,7 +846,7 @@ public final class SealServer {
     }
 
     private JSONObject countAsset(Request r, String field) {
-        JSONObject a = asset(r.getInt("pid", r.getInt("id", -1)));
+        JSONObject a = asset(r.getInt("pid", -1));
         if (a == null) {
             return msg(FAIL, "素材不存在");
         }
@@ -1012,17 +978,6 @@ public final class SealServer {
                 throw new IOException("missing data file sealserver/data/" + name);
             }
             return new String(Request.readAll(in), StandardCharsets.UTF_8).replace("{base}", baseUrl());
-        }
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -37,7 +37,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
-    private static final File OUT = new File(System.getProperty("start.out", "target/screens"));
+    private static final File OUT = new File("target/screens");
 
     @Test
     public void start() throws IOException {

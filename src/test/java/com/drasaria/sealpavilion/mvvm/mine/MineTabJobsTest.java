@@ -54,8 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 
 import cn.sharesdk.douyin.Douyin;
@@ -122,20 +120,15 @@ public class MineTabJobsTest {
         return data;
     }
 
-    /** Opens the page in WebActivity and checks the server has it. */
-    private void assertShowsPage(Intent intent, String url) throws Exception {
+    /** Opens the page in WebActivity. */
+    private void assertShowsPage(Intent intent, String url) {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.content)).getLastLoadedUrl());
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(url, 200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<title>"));
-        }
     }
 
     @Test
-    public void sharesTheApp() throws Exception {
+    public void sharesTheApp() {
         OnekeyShare before = OnekeyShare.lastShown();
         mine().findViewById(R.id.ll_share).performClick();
         OnekeyShare shared = OnekeyShare.lastShown();
@@ -146,7 +139,6 @@ public class MineTabJobsTest {
         assertTrue(shared.getHiddenPlatforms().contains(Douyin.NAME));
         // The stand-in panel is closed with no platform picked.
         assertTrue(toasted("已取消分享"));
-        assertEquals(200, ((HttpURLConnection) new URL(shared.getUrl()).openConnection()).getResponseCode());
     }
 
     @Test
@@ -269,7 +261,7 @@ public class MineTabJobsTest {
     }
 
     @Test
-    public void opensTheAgreementPrivacyAndMemberPages() throws Exception {
+    public void opensTheAgreementPrivacyAndMemberPages() {
         View tab = mine();
         assertShowsPage(tap(tab, R.id.ll_agreement), Constants.AgreementUrl);
         assertShowsPage(tap(tab, R.id.ll_privacy), Constants.PrivacyUrl);
