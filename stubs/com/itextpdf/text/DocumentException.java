@@ -4,10 +4,6 @@ package com.itextpdf.text;
 
 public class DocumentException extends Exception {
 
-    public DocumentException(String message) {
-        super(message);
-    }
-
     public DocumentException(Exception cause) {
         super(cause.getMessage(), cause);
     }

@@ -109,18 +109,9 @@ public class KProgressHUD {
         return this;
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    /** The label shown now ("" when none). */
-    public CharSequence getLabel() {
-        return labelText.getText();
     }
 }

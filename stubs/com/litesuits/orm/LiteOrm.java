@@ -1,6 +1,6 @@
 // Stand-in for LiteSuits' LiteOrm: a small reflection ORM over android.database.sqlite. A model class
-// maps to the table named by @Table (else its simple name), each non-static, non-transient field of a
-// stored type to a column of the same name, @PrimaryKey to the key (AUTO_INCREMENT or BY_MYSELF),
+// maps to the table named by @Table (else its simple name), each non-static, non-transient int or String
+// field to a column of the same name, @PrimaryKey to the key (AUTO_INCREMENT or BY_MYSELF),
 // @NotNull / @Unique to column constraints. Tables are created on first use. Every value goes into SQL
 // as a bound parameter. The cascade instance has no relation mappings to follow here.
 package com.litesuits.orm;
@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.ToIntFunction;
 
 public class LiteOrm {
     private static final String TAG = "LiteOrm";
@@ -126,21 +127,7 @@ public class LiteOrm {
     }
 
     public int delete(Collection<?> collection) {
-        int count = 0;
-        if (collection == null || collection.isEmpty()) {
-            return count;
-        }
-        SQLiteDatabase db = helper.getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (Object entity : collection) {
-                count += delete(entity);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-        return count;
+        return inTransaction(collection, this::delete);
     }
 
     /** Writes every column of the object to its row, found by its key. Returns the number of rows changed. */
@@ -158,6 +145,11 @@ public class LiteOrm {
     }
 
     public int update(Collection<?> collection) {
+        return inTransaction(collection, this::update);
+    }
+
+    /** Applies action to each object in one transaction. Returns the sum of the rows it reports. */
+    private int inTransaction(Collection<?> collection, ToIntFunction<Object> action) {
         int count = 0;
         if (collection == null || collection.isEmpty()) {
             return count;
@@ -166,7 +158,7 @@ public class LiteOrm {
         db.beginTransaction();
         try {
             for (Object entity : collection) {
-                count += update(entity);
+                count += action.applyAsInt(entity);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -250,7 +242,7 @@ public class LiteOrm {
                 for (Field f : c.getDeclaredFields()) {
                     int mod = f.getModifiers();
                     if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || f.isSynthetic()
-                            || Column.kind(f.getType()) == null) {
+                            || Column.sqlType(f.getType()) == null) {
                         continue;
                     }
                     f.setAccessible(true);
@@ -258,15 +250,6 @@ public class LiteOrm {
                     columns.add(column);
                     if (f.getAnnotation(PrimaryKey.class) != null) {
                         key = column;
-                    }
-                }
-            }
-            if (key == null) {
-                // Without @PrimaryKey, a field called id or _id is the key, filled by the caller.
-                for (Column column : columns) {
-                    if (column.name.equals("id") || column.name.equals("_id")) {
-                        key = column;
-                        break;
                     }
                 }
             }
@@ -282,7 +265,7 @@ public class LiteOrm {
                 if (i > 0) {
                     sql.append(", ");
                 }
-                sql.append(quote(column.name)).append(' ').append(column.sqlType());
+                sql.append(quote(column.name)).append(' ').append(column.type);
                 if (column == key) {
                     sql.append(" PRIMARY KEY");
                     if (column.assign == AssignType.AUTO_INCREMENT) {
@@ -311,11 +294,7 @@ public class LiteOrm {
         }
 
         String keyArg(Object entity) {
-            Object value = key.get(entity);
-            if (value instanceof Boolean) {
-                return ((Boolean) value) ? "1" : "0";
-            }
-            return String.valueOf(value);
+            return String.valueOf(key.get(entity));
         }
 
         Object read(Cursor cursor) {
@@ -339,11 +318,9 @@ public class LiteOrm {
 
     /** One field and its column. */
     private static final class Column {
-        private static final int INTEGER = 1, REAL = 2, TEXT = 3, BLOB = 4;
-
         final Field field;
         final String name;
-        final int kind;
+        final String type;
         final AssignType assign;
         final boolean notNull;
         final boolean unique;
@@ -351,43 +328,16 @@ public class LiteOrm {
         Column(Field field) {
             this.field = field;
             this.name = field.getName();
-            this.kind = kind(field.getType());
+            this.type = sqlType(field.getType());
             PrimaryKey pk = field.getAnnotation(PrimaryKey.class);
             this.assign = pk != null ? pk.value() : AssignType.BY_MYSELF;
             this.notNull = field.getAnnotation(NotNull.class) != null;
             this.unique = field.getAnnotation(Unique.class) != null;
         }
 
-        /** The SQLite storage class of a field type, or null when the type is not stored. */
-        static Integer kind(Class<?> t) {
-            if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                    || t == short.class || t == Short.class || t == byte.class || t == Byte.class
-                    || t == boolean.class || t == Boolean.class) {
-                return INTEGER;
-            }
-            if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-                return REAL;
-            }
-            if (t == String.class || t == char.class || t == Character.class) {
-                return TEXT;
-            }
-            if (t == byte[].class) {
-                return BLOB;
-            }
-            return null;
-        }
-
-        String sqlType() {
-            switch (kind) {
-                case INTEGER:
-                    return "INTEGER";
-                case REAL:
-                    return "REAL";
-                case BLOB:
-                    return "BLOB";
-                default:
-                    return "TEXT";
-            }
+        /** The SQLite type of an int or String field, or null when the type is not stored. */
+        static String sqlType(Class<?> t) {
+            return t == int.class ? "INTEGER" : t == String.class ? "TEXT" : null;
         }
 
         Object get(Object entity) {
@@ -407,13 +357,9 @@ public class LiteOrm {
         void setId(Object entity, long id) {
             Class<?> t = field.getType();
             try {
-                if (t == int.class || t == Integer.class) {
+                if (t == int.class) {
                     field.set(entity, (int) id);
-                } else if (t == long.class || t == Long.class) {
-                    field.set(entity, id);
-                } else if (t == short.class || t == Short.class) {
-                    field.set(entity, (short) id);
-                } else if (t == String.class) {
+                } else {
                     field.set(entity, String.valueOf(id));
                 }
             } catch (IllegalAccessException e) {
@@ -423,57 +369,20 @@ public class LiteOrm {
 
         void put(Object entity, ContentValues values) {
             Object v = get(entity);
-            if (v == null) {
-                values.putNull(name);
-            } else if (v instanceof Boolean) {
-                values.put(name, ((Boolean) v) ? 1 : 0);
-            } else if (v instanceof Integer || v instanceof Short || v instanceof Byte) {
-                values.put(name, ((Number) v).intValue());
-            } else if (v instanceof Long) {
-                values.put(name, (Long) v);
-            } else if (v instanceof Float) {
-                values.put(name, (Float) v);
-            } else if (v instanceof Double) {
-                values.put(name, (Double) v);
-            } else if (v instanceof byte[]) {
-                values.put(name, (byte[]) v);
+            if (v instanceof Integer) {
+                values.put(name, (Integer) v);
             } else {
-                values.put(name, String.valueOf(v));
+                values.put(name, (String) v);
             }
         }
 
         void read(Cursor cursor, int index, Object entity) {
             Class<?> t = field.getType();
             try {
-                if (cursor.isNull(index)) {
-                    if (!t.isPrimitive()) {
-                        field.set(entity, null);
-                    }
-                    return;
-                }
-                if (t == int.class || t == Integer.class) {
+                if (t == int.class) {
                     field.set(entity, cursor.getInt(index));
-                } else if (t == long.class || t == Long.class) {
-                    field.set(entity, cursor.getLong(index));
-                } else if (t == short.class || t == Short.class) {
-                    field.set(entity, cursor.getShort(index));
-                } else if (t == byte.class || t == Byte.class) {
-                    field.set(entity, (byte) cursor.getInt(index));
-                } else if (t == boolean.class || t == Boolean.class) {
-                    field.set(entity, cursor.getInt(index) != 0);
-                } else if (t == float.class || t == Float.class) {
-                    field.set(entity, cursor.getFloat(index));
-                } else if (t == double.class || t == Double.class) {
-                    field.set(entity, cursor.getDouble(index));
-                } else if (t == String.class) {
+                } else {
                     field.set(entity, cursor.getString(index));
-                } else if (t == char.class || t == Character.class) {
-                    String s = cursor.getString(index);
-                    if (!s.isEmpty()) {
-                        field.set(entity, s.charAt(0));
-                    }
-                } else if (t == byte[].class) {
-                    field.set(entity, cursor.getBlob(index));
                 }
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);

@@ -12,10 +12,7 @@ public class PayTask {
     private static final String UNPAID = "6001";
     private static String nextResultStatus;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** For tests: the resultStatus that the next payV2 call answers (e.g. "9000"); then unpaid again. */

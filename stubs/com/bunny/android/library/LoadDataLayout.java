@@ -124,9 +124,4 @@ public class LoadDataLayout extends FrameLayout {
         }
         return false;
     }
-
-    /** The text of the error state (for example the message given to showError). */
-    public CharSequence getErrorText() {
-        return errorView.getText();
-    }
 }

@@ -32,8 +32,7 @@ public final class CropImage {
         if (data == null) {
             return null;
         }
-        return new ActivityResult((Uri) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT_URI),
-                (Exception) data.getSerializableExtra(CROP_IMAGE_EXTRA_RESULT_ERROR));
+        return new ActivityResult((Uri) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT_URI));
     }
 
     public static final class ActivityBuilder {
@@ -73,20 +72,14 @@ public final class CropImage {
     public static final class ActivityResult {
 
         private final Uri uri;
-        private final Exception error;
 
-        ActivityResult(Uri uri, Exception error) {
+        ActivityResult(Uri uri) {
             this.uri = uri;
-            this.error = error;
         }
 
         /** The file holding the cropped picture. */
         public Uri getUri() {
             return uri;
-        }
-
-        public Exception getError() {
-            return error;
         }
     }
 }

@@ -64,8 +64,4 @@ public class SPUtil {
         }
         return sp.getString(key, null);
     }
-
-    public void remove(String key) {
-        sp.edit().remove(key).apply();
-    }
 }

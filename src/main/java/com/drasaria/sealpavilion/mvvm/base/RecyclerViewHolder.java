@@ -5,11 +5,9 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -17,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
-    private final Context mContext;
 
-    public RecyclerViewHolder(Context context, @NonNull View itemView) {
+    public RecyclerViewHolder(@NonNull View itemView) {
         super(itemView);
-        this.mContext = context;
     }
 
     /**
@@ -29,7 +25,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      */
     public static RecyclerViewHolder getHolder(Context context, ViewGroup parent, int layoutId) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new RecyclerViewHolder(context, itemView);
+        return new RecyclerViewHolder(itemView);
     }
 
     public View findViewById(int viewId) {
@@ -46,21 +42,11 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RecyclerViewHolder setTextColorResource(int viewId, int colorRes) {
-        ((TextView) findViewById(viewId)).setTextColor(ContextCompat.getColor(mContext, colorRes));
-        return this;
-    }
-
     /**
      * A resource of 0 clears the background.
      */
     public RecyclerViewHolder setBackgroundResource(int viewId, int resId) {
         findViewById(viewId).setBackgroundResource(resId);
-        return this;
-    }
-
-    public RecyclerViewHolder setImageResource(int viewId, int resId) {
-        ((ImageView) findViewById(viewId)).setImageResource(resId);
         return this;
     }
 

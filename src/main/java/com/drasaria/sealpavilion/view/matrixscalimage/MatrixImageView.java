@@ -21,15 +21,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * One movable layer over a picture (a seal or a signature). The view itself covers the whole
  * picture; its image is drawn through a matrix that the user changes by touch:
- * drag the image to move it, pinch with two fingers to scale and turn it, or use the handles of
- * its control frame — bottom-right scales, top-right rotates, top-left asks the delete listener.
+ * drag the image to move it, or use the handles of its control frame — bottom-right scales,
+ * top-right rotates, top-left asks the delete listener.
  * Touches outside the image are not taken, so layers underneath still get them.
  */
 public class MatrixImageView extends AppCompatImageView {
 
     private static final int MODE_NONE = 0;
     private static final int MODE_DRAG = 1;
-    private static final int MODE_ZOOM = 2;
     private static final int MODE_SCALE = 3;
     private static final int MODE_ROTATE = 4;
     private static final int MODE_DELETE = 5;
@@ -99,10 +98,6 @@ public class MatrixImageView extends AppCompatImageView {
 
     private float dp(float value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    public int getImageId() {
-        return imageId;
     }
 
     @Override
@@ -270,32 +265,11 @@ public class MatrixImageView extends AppCompatImageView {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 return true;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (event.getPointerCount() >= 2 && mode == MODE_DRAG) {
-                    savedMatrix.set(matrix);
-                    midX = (event.getX(0) + event.getX(1)) / 2f;
-                    midY = (event.getY(0) + event.getY(1)) / 2f;
-                    startDistance = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    startAngle = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    if (startDistance > 10f) {
-                        mode = MODE_ZOOM;
-                    }
-                }
-                return true;
             case MotionEvent.ACTION_MOVE:
                 switch (mode) {
                     case MODE_DRAG:
                         matrix.set(savedMatrix);
                         matrix.postTranslate(x - startX, y - startY);
-                        break;
-                    case MODE_ZOOM:
-                        if (event.getPointerCount() >= 2) {
-                            float d = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                            float a = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                            matrix.set(savedMatrix);
-                            postScaleLimited(d / startDistance);
-                            matrix.postRotate(a - startAngle, midX, midY);
-                        }
                         break;
                     case MODE_SCALE:
                         if (startDistance > 0) {
@@ -312,16 +286,6 @@ public class MatrixImageView extends AppCompatImageView {
                 }
                 setImageMatrix(matrix);
                 invalidate();
-                return true;
-            case MotionEvent.ACTION_POINTER_UP:
-                if (mode == MODE_ZOOM) {
-                    // Carry on as a drag with the finger left on the screen.
-                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
-                    savedMatrix.set(matrix);
-                    startX = event.getX(remaining);
-                    startY = event.getY(remaining);
-                    mode = MODE_DRAG;
-                }
                 return true;
             case MotionEvent.ACTION_UP:
                 if (mode == MODE_DELETE && nearCorner(x, y, 0) && onImageDeleteListener != null) {

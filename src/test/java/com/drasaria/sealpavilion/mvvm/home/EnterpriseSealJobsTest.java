@@ -189,6 +189,21 @@ public class EnterpriseSealJobsTest {
     }
 
     @Test
+    public void type2RoundOfficialSealFromTheListLeavesOutTheCentreBottomText() {
+        HomeEnterpriseActivity list = open(HomeEnterpriseActivity.class,
+                new Intent(context, HomeEnterpriseActivity.class));
+        GridView grid = list.findViewById(R.id.gridView);
+        assertTrue(TestSupport.idleUntil(() -> grid.getAdapter().getCount() == 6));
+        grid.performItemClick(null, 4, 4);
+        Bitmap seal = shown(open(OfficialSealActivity.class, shadowOf(list).getNextStartedActivity()));
+        int red1 = context.getColor(R.color.sealRed1);
+        int c = seal.getWidth() / 2;
+        assertTrue("ring, top text and star", count(seal, red1) > 5000);
+        // Type 1 writes 娱乐专用章 here, on the baseline 45 + 400 px from the top.
+        assertEquals(0, count(seal, red1, c - 80, 405, c + 80, 450));
+    }
+
+    @Test
     public void invoiceSealRedrawsOnColourAndText() {
         for (int type = 1; type <= 2; type++) {
             InvoiceSealActivity seal = open(InvoiceSealActivity.class,

@@ -188,19 +188,16 @@ public class MySealSignJobsTest {
             assertTrue(new File(sign.getSignPic()).length() > 0);
         }
 
-        // A cut-out from a photo: PicClearingActivity (flag 2) saves the row itself and answers RESULT_OK.
+        // A cut-out from a photo (saved as a signature in ToolboxJobsTest) opens with flag 2.
         ShadowActivity.IntentForResult cut = option(screen, R.id.rl_sm);
         assertEquals(PicClearingActivity.class.getName(), cut.intent.getComponent().getClassName());
         assertEquals(2, cut.intent.getIntExtra("flag", 0));
-        sign(me, DataBaseHelper.getInstance().query(LocalSign.class).get(0).getSignPic());
-        shadowOf(screen).receiveResult(cut.intent, Activity.RESULT_OK, null);
-        assertEquals(3, list.getAdapter().getCount());
 
         rows(list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         popup(ConfirmPopupView.class).getConfirmTextView().performClick();
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals(2, DataBaseHelper.getInstance().query(LocalSign.class).size());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, DataBaseHelper.getInstance().query(LocalSign.class).size());
     }
 
     private static ShadowActivity.IntentForResult option(MySignActivity screen, int optionId) {
