@@ -1,13 +1,12 @@
-// Stand-in for MobSDK (Mob's core for ShareSDK): keeps the application context it is given by init
-// and the user's privacy-policy answer. Nothing in the app hands it a context, so the app's
-// Application must call MobSDK.init(this).
+// Stand-in for MobSDK (Mob's core for ShareSDK): keeps the application context it is given by init;
+// the user's privacy-policy answer changes nothing here. Nothing in the app hands it a context, so the
+// app's Application must call MobSDK.init(this).
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
     private static volatile Context context;
-    private static volatile boolean policyGranted;
 
     private MobSDK() {
     }
@@ -21,12 +20,7 @@ public class MobSDK {
         return context;
     }
 
-    /** Records whether the user accepted the privacy policy that covers this SDK. */
+    /** Whether the user accepted the privacy policy that covers this SDK; nothing here depends on it. */
     public static void submitPolicyGrantResult(boolean granted) {
-        policyGranted = granted;
-    }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
     }
 }

@@ -6,9 +6,7 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 public abstract class Platform {
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
-    public static final int SHARE_WEBPAGE = 4;
 
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
@@ -59,25 +57,12 @@ public abstract class Platform {
         }
     }
 
-    /** What to share. */
+    /** What to share; no client takes it here, so the settings are not kept. */
     public static class ShareParams {
-        private String imagePath;
-        private int shareType;
-
         public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
-        }
-
-        public String getImagePath() {
-            return imagePath;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
     }
 }

@@ -8,11 +8,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import java.lang.ref.WeakReference;
-
 public class ShareSDK {
-    private static WeakReference<Activity> activity = new WeakReference<>(null);
-
     private ShareSDK() {
     }
 
@@ -30,12 +26,7 @@ public class ShareSDK {
         return null;
     }
 
-    /** The activity that platforms needing one (Douyin) start their sign-in from. */
+    /** The activity Douyin starts its sign-in from; the stand-in's sign-in needs none. */
     public static void setActivity(Activity a) {
-        activity = new WeakReference<>(a);
-    }
-
-    public static Activity getActivity() {
-        return activity.get();
     }
 }

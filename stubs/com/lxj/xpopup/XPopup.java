@@ -124,10 +124,8 @@ public class XPopup {
 
         public CenterListPopupView asCenterList(CharSequence title, String[] data, int[] iconIds,
                                                 int checkedPosition, OnSelectListener selectListener) {
-            CenterListPopupView popupView = new CenterListPopupView(context)
-                    .setStringData(title, data, iconIds)
-                    .setCheckedPosition(checkedPosition)
-                    .setOnSelectListener(selectListener);
+            CenterListPopupView popupView = new CenterListPopupView(context, title, data, iconIds, checkedPosition,
+                    selectListener);
             popupView.popupInfo = popupInfo;
             return popupView;
         }
@@ -139,10 +137,8 @@ public class XPopup {
 
         public BottomListPopupView asBottomList(CharSequence title, String[] data, int[] iconIds,
                                                 int checkedPosition, OnSelectListener selectListener) {
-            BottomListPopupView popupView = new BottomListPopupView(context)
-                    .setStringData(title, data, iconIds)
-                    .setCheckedPosition(checkedPosition)
-                    .setOnSelectListener(selectListener);
+            BottomListPopupView popupView = new BottomListPopupView(context, title, data, iconIds, checkedPosition,
+                    selectListener);
             popupView.popupInfo = popupInfo;
             return popupView;
         }

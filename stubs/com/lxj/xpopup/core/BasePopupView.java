@@ -2,7 +2,6 @@
 // show() inflates getImplLayoutId() once into a content holder, calls onCreate() once and attaches the popup
 // (dimmed unless hasShadowBg(false)); dismiss() removes it. Back presses (through the activity's
 // OnBackPressedDispatcher) and taps outside the content close it when the options allow.
-// getShowingPopups() lists the popups on screen, newest last, so tests can find and press them.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -21,13 +20,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public abstract class BasePopupView extends FrameLayout {
-
-    private static final List<BasePopupView> SHOWING = new ArrayList<>();
 
     public PopupInfo popupInfo = new PopupInfo();
     private FrameLayout contentHost;
@@ -44,11 +37,6 @@ public abstract class BasePopupView extends FrameLayout {
                 dismiss();
             }
         });
-    }
-
-    /** Popups on screen now, the most recently shown last. */
-    public static List<BasePopupView> getShowingPopups() {
-        return Collections.unmodifiableList(new ArrayList<>(SHOWING));
     }
 
     protected int getImplLayoutId() {
@@ -121,7 +109,6 @@ public abstract class BasePopupView extends FrameLayout {
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         bringToFront();
-        SHOWING.add(this);
         if (activity instanceof ComponentActivity) {
             backCallback = new OnBackPressedCallback(true) {
                 @Override
@@ -149,7 +136,6 @@ public abstract class BasePopupView extends FrameLayout {
             return;
         }
         ((ViewGroup) parent).removeView(this);
-        SHOWING.remove(this);
         if (backCallback != null) {
             backCallback.remove();
             backCallback = null;
@@ -161,13 +147,6 @@ public abstract class BasePopupView extends FrameLayout {
             implView = null;
             created = false;
         }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Also covers an activity whose window went away with the popup still on it.
-        SHOWING.remove(this);
     }
 
     protected int dp(float value) {

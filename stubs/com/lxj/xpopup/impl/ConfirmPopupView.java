@@ -30,7 +30,6 @@ public class ConfirmPopupView extends CenterPopupView {
     public boolean isHideCancel;
 
     protected LinearLayout card;
-    protected TextView tvTitle;
     protected TextView tvContent;
     protected TextView tvCancel;
     protected TextView tvConfirm;
@@ -70,8 +69,7 @@ public class ConfirmPopupView extends CenterPopupView {
         card.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        tvTitle = PopupViews.title(context, title, dark);
-        card.addView(tvTitle);
+        card.addView(PopupViews.title(context, title, dark));
 
         tvContent = new TextView(context);
         tvContent.setId(View.generateViewId());
@@ -125,21 +123,5 @@ public class ConfirmPopupView extends CenterPopupView {
         if (popupInfo.autoDismiss) {
             dismiss();
         }
-    }
-
-    public TextView getTitleTextView() {
-        return tvTitle;
-    }
-
-    public TextView getContentTextView() {
-        return tvContent;
-    }
-
-    public TextView getCancelTextView() {
-        return tvCancel;
-    }
-
-    public TextView getConfirmTextView() {
-        return tvConfirm;
     }
 }

@@ -48,8 +48,4 @@ public class InputConfirmPopupView extends ConfirmPopupView {
             dismiss();
         }
     }
-
-    public EditText getEditText() {
-        return editText;
-    }
 }

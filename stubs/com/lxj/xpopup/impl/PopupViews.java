@@ -1,4 +1,5 @@
-// Stand-in helper for XPopup's built-in popups: builds their card, title and list rows in code.
+// Stand-in helper for XPopup's built-in popups: builds their card, title and list rows in code; ItemList is the
+// content of both list popups.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -9,9 +10,13 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +104,56 @@ final class PopupViews {
             row.setSelected(checked);
             row.setTextColor(checked ? ACCENT : textColor(dark));
             row.setTypeface(checked ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        }
+    }
+
+    /**
+     * A list popup's card: a title and one row per item. A tap calls OnSelectListener.onSelect(position, text) and
+     * then dismisses the popup when autoDismiss is on; the checked row (checkedPosition, -1 for none) follows the tap.
+     */
+    static final class ItemList {
+        private final BasePopupView popup;
+        private final CharSequence title;
+        private final String[] data;
+        private final int[] iconIds;
+        private int checkedPosition;
+        private final OnSelectListener selectListener;
+
+        ItemList(BasePopupView popup, CharSequence title, String[] data, int[] iconIds, int checkedPosition,
+                 OnSelectListener selectListener) {
+            this.popup = popup;
+            this.title = title;
+            this.data = data;
+            this.iconIds = iconIds;
+            this.checkedPosition = checkedPosition;
+            this.selectListener = selectListener;
+        }
+
+        LinearLayout create(boolean bottomSheet) {
+            Context context = popup.getContext();
+            boolean dark = popup.popupInfo.isDarkTheme;
+            LinearLayout card = card(context, dark, bottomSheet);
+            card.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            card.addView(title(context, title, dark));
+            List<TextView> rows = rows(context, card, data, iconIds, dark);
+            markChecked(rows, checkedPosition, dark);
+            for (int i = 0; i < rows.size(); i++) {
+                final int position = i;
+                rows.get(i).setOnClickListener(v -> {
+                    if (selectListener != null) {
+                        selectListener.onSelect(position, data[position]);
+                    }
+                    if (checkedPosition != -1) {
+                        checkedPosition = position;
+                        markChecked(rows, checkedPosition, dark);
+                    }
+                    if (popup.popupInfo.autoDismiss) {
+                        popup.dismiss();
+                    }
+                });
+            }
+            return card;
         }
     }
 }

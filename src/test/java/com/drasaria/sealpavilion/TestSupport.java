@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
@@ -13,6 +17,7 @@ import com.drasaria.sealpavilion.common.http.callback.Callback;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
 import com.drasaria.sealpavilion.mvvm.account.service.LoginApi;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -100,9 +105,23 @@ public final class TestSupport {
         return account;
     }
 
+    /** The popups on screen: the views over the content of each window, the newest window's and popup last. */
+    public static List<BasePopupView> popups() {
+        List<BasePopupView> found = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ViewGroup content = window.findViewById(android.R.id.content);
+            for (int i = 0; content != null && i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof BasePopupView) {
+                    found.add((BasePopupView) content.getChildAt(i));
+                }
+            }
+        }
+        return found;
+    }
+
     /** The newest popup on screen of the given type, or null. */
     public static <T extends BasePopupView> T popup(Class<T> type) {
-        List<BasePopupView> showing = BasePopupView.getShowingPopups();
+        List<BasePopupView> showing = popups();
         for (int i = showing.size() - 1; i >= 0; i--) {
             if (type.isInstance(showing.get(i))) {
                 return type.cast(showing.get(i));
@@ -112,11 +131,45 @@ public final class TestSupport {
     }
 
     /**
+     * The TextViews (EditTexts too) in view, in layout order: a confirm popup's title, message, input (if any),
+     * cancel and confirm buttons; a list popup's title and rows.
+     */
+    public static List<TextView> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    public static String message(ConfirmPopupView popup) {
+        return texts(popup).get(1).getText().toString();
+    }
+
+    public static TextView cancelButton(ConfirmPopupView popup) {
+        List<TextView> texts = texts(popup);
+        return texts.get(texts.size() - 2);
+    }
+
+    public static TextView confirmButton(ConfirmPopupView popup) {
+        List<TextView> texts = texts(popup);
+        return texts.get(texts.size() - 1);
+    }
+
+    /** A list popup's row at position. */
+    public static TextView item(BasePopupView list, int position) {
+        return texts(list).get(1 + position);
+    }
+
+    /**
      * Closes the popups and unregisters from EventBus the screens that earlier tests left open (they are
      * never destroyed), so an event posted now (403, login done) reaches only the screens this test opens.
      */
     public static void forgetOldScreens() {
-        for (BasePopupView p : BasePopupView.getShowingPopups()) {
+        for (BasePopupView p : popups()) {
             p.dismiss();
         }
         try {

@@ -211,7 +211,7 @@ public class AccountJobsTest {
         TestSupport.popup(AuthRegPopup.class).findViewById(R.id.tv_ok).performClick();
         assertTrue(TestSupport.idleUntil(() -> TestSupport.popup(ConfirmPopupView.class) != null));
         assertNotNull("stored before the popup", stored());
-        TestSupport.popup(ConfirmPopupView.class).getConfirmTextView().performClick();
+        TestSupport.confirmButton(TestSupport.popup(ConfirmPopupView.class)).performClick();
 
         assertTrue(reg.isFinishing());
         assertTrue(login.isFinishing());
@@ -226,8 +226,8 @@ public class AccountJobsTest {
         type(reg, R.id.edt_phone, phone);
         reg.findViewById(R.id.btn_code).performClick();
         ConfirmPopupView ask = TestSupport.popup(ConfirmPopupView.class);
-        assertEquals("请先同意我们的协议！", ask.getContentTextView().getText().toString());
-        ask.getConfirmTextView().performClick();
+        assertEquals("请先同意我们的协议！", TestSupport.message(ask));
+        TestSupport.confirmButton(ask).performClick();
         assertNull("no code without the agreement", server.lastSmsCode(phone));
 
         ((CheckBox) reg.findViewById(R.id.check_agreement_privacy)).setChecked(true);

@@ -102,13 +102,13 @@ public class AppreciationJobsTest {
         View search = tab.findViewById(R.id.iv_search);
         search.performClick();
         ConfirmPopupView ask = popup(ConfirmPopupView.class);
-        assertEquals("筛选功能需要登录才能使用，是否去登录？", ask.getContentTextView().getText().toString());
+        assertEquals("筛选功能需要登录才能使用，是否去登录？", TestSupport.message(ask));
         ask.dismiss();
 
         loginAs("gallerynovice", 0, "");
         search.performClick();
         ask = popup(ConfirmPopupView.class);
-        assertEquals("该功能仅对会员开放，是否去开通会员？", ask.getContentTextView().getText().toString());
+        assertEquals("该功能仅对会员开放，是否去开通会员？", TestSupport.message(ask));
         ask.dismiss();
         assertNull(popup(FilterPopup.class));
 

@@ -161,7 +161,7 @@ public class AdvancedCarvingJobsTest {
     /** The message of the newest confirm popup on screen, or null. */
     static String confirmText() {
         ConfirmPopupView popup = TestSupport.popup(ConfirmPopupView.class);
-        return popup == null ? null : popup.getContentTextView().getText().toString();
+        return popup == null ? null : TestSupport.message(popup);
     }
 
     static byte[] png(Bitmap bitmap) {
@@ -304,7 +304,7 @@ public class AdvancedCarvingJobsTest {
 
         wordTab(detail).findViewById(R.id.tv_delete).performClick();
         assertEquals("是否删除文字【云】？", confirmText());
-        TestSupport.popup(ConfirmPopupView.class).getConfirmTextView().performClick();
+        TestSupport.confirmButton(TestSupport.popup(ConfirmPopupView.class)).performClick();
         TestSupport.idleUntil(() -> true);
         detail.findViewById(R.id.iv_more).performClick();
         TestSupport.popup(SealOptPopup.class).findViewById(R.id.rl_save).performClick();

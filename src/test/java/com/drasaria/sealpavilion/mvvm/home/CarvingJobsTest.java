@@ -197,7 +197,7 @@ public class CarvingJobsTest {
         SealcarvingActivity carving = Robolectric.buildActivity(SealcarvingActivity.class, intentFor(asset(102))).setup().get();
         assertTrue(TestSupport.idleUntil(() -> confirmText() != null));
         assertTrue(confirmText().startsWith("非会员无法使用该字体"));
-        TestSupport.popup(ConfirmPopupView.class).getCancelTextView().performClick();
+        TestSupport.cancelButton(TestSupport.popup(ConfirmPopupView.class)).performClick();
         waitRendered(carving);
         assertEquals("方正简宋 >>", ((TextView) page(carving, 0).getView().findViewById(R.id.btn_font)).getText());
 
@@ -208,7 +208,7 @@ public class CarvingJobsTest {
         int downloads = TestSupport.server().fontDownloads(ZK_MD5);
         carving = Robolectric.buildActivity(SealcarvingActivity.class, intentFor(asset(102))).setup().get();
         assertTrue(TestSupport.idleUntil(() -> confirmText() != null && confirmText().startsWith("本地缺少所需的字体库")));
-        TestSupport.popup(ConfirmPopupView.class).getConfirmTextView().performClick();
+        TestSupport.confirmButton(TestSupport.popup(ConfirmPopupView.class)).performClick();
         waitRendered(carving);
         assertEquals(downloads + 1, TestSupport.server().fontDownloads(ZK_MD5));
         assertEquals(1, DataBaseHelper.getInstance().query(LocalFont.class, "md5=?", ZK_MD5).size());
@@ -249,7 +249,7 @@ public class CarvingJobsTest {
 
     private static String confirmText() {
         ConfirmPopupView popup = TestSupport.popup(ConfirmPopupView.class);
-        return popup == null ? null : popup.getContentTextView().getText().toString();
+        return popup == null ? null : TestSupport.message(popup);
     }
 
     /** Pixels of the box (inclusive) with alpha below 64. */

@@ -60,7 +60,7 @@ public class EffectJobsTest {
 
     private static void pick(EffectOptActivity effect, int button, int item) {
         effect.findViewById(button).performClick();
-        TestSupport.popup(BottomListPopupView.class).getItemViews().get(item).performClick();
+        TestSupport.item(TestSupport.popup(BottomListPopupView.class), item).performClick();
         TestSupport.idleUntil(() -> true);
     }
 
@@ -149,7 +149,7 @@ public class EffectJobsTest {
     public void withoutAPictureTheScreenSaysSoAndCloses() {
         EffectOptActivity effect = open(EffectOptActivity.class, new Intent().putExtra("title", "印"));
         assertTrue(confirmText().startsWith("检测到资源文件/配置加载失效"));
-        TestSupport.popup(ConfirmPopupView.class).getConfirmTextView().performClick();
+        TestSupport.confirmButton(TestSupport.popup(ConfirmPopupView.class)).performClick();
         assertTrue(effect.isFinishing());
     }
 }

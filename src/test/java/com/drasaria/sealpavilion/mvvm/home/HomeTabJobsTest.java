@@ -73,10 +73,10 @@ public class HomeTabJobsTest {
 
     /** The newest confirm popup whose text holds part, or null. */
     static ConfirmPopupView confirm(String part) {
-        for (int i = BasePopupView.getShowingPopups().size() - 1; i >= 0; i--) {
-            BasePopupView p = BasePopupView.getShowingPopups().get(i);
+        for (int i = TestSupport.popups().size() - 1; i >= 0; i--) {
+            BasePopupView p = TestSupport.popups().get(i);
             if (p instanceof ConfirmPopupView && p.isShow()
-                    && ((ConfirmPopupView) p).getContentTextView().getText().toString().contains(part)) {
+                    && TestSupport.message((ConfirmPopupView) p).contains(part)) {
                 return (ConfirmPopupView) p;
             }
         }
@@ -125,7 +125,7 @@ public class HomeTabJobsTest {
         main.findViewById(R.id.ll_home4).performClick();
         ConfirmPopupView login = confirm("高级篆刻需要登录");
         assertNotNull(login);
-        login.getConfirmTextView().performClick();
+        TestSupport.confirmButton(login).performClick();
         assertEquals(AuthorizedLoginActivity.class.getName(), next());
 
         TestSupport.loginAs("tiles", 0, "");
@@ -134,7 +134,7 @@ public class HomeTabJobsTest {
         main.findViewById(R.id.ll_home4).performClick();
         ConfirmPopupView vip = confirm("仅对会员开放");
         assertNotNull(vip);
-        vip.getConfirmTextView().performClick();
+        TestSupport.confirmButton(vip).performClick();
         assertEquals(MemberCenterActivity.class.getName(), next());
 
         TestSupport.loginAs("tiles", 1, "2099-12-31");

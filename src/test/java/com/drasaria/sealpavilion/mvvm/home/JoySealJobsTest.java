@@ -257,6 +257,6 @@ public class JoySealJobsTest {
 
     private static String confirmText() {
         ConfirmPopupView popup = TestSupport.popup(ConfirmPopupView.class);
-        return popup == null ? null : popup.getContentTextView().getText().toString();
+        return popup == null ? null : TestSupport.message(popup);
     }
 }

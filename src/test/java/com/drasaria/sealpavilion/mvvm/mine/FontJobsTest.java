@@ -146,9 +146,9 @@ public class FontJobsTest {
             return shown != null && shown.getActivity() == screen;
         }));
         ConfirmPopupView refusal = popup(ConfirmPopupView.class);
-        assertTrue(font, refusal.getContentTextView().getText().toString().contains(says));
-        assertEquals("去购买", refusal.getConfirmTextView().getText().toString());
-        refusal.getConfirmTextView().performClick();
+        assertTrue(font, TestSupport.message(refusal).contains(says));
+        assertEquals("去购买", TestSupport.confirmButton(refusal).getText().toString());
+        TestSupport.confirmButton(refusal).performClick();
         assertEquals(font, next.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -184,7 +184,7 @@ public class FontJobsTest {
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        assertTrue(popup(ConfirmPopupView.class).getContentTextView().getText().toString().contains("未授予文件访问权限"));
+        assertTrue(TestSupport.message(popup(ConfirmPopupView.class)).contains("未授予文件访问权限"));
         assertFalse(screen.isFinishing());
 
         allFilesAccess(true);

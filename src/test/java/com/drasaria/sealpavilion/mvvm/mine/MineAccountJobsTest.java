@@ -152,10 +152,10 @@ public class MineAccountJobsTest {
         View mine = mineTab(main);
 
         ConfirmPopupView expired = waitConfirm();
-        assertEquals("登录失效，请重新登陆账号!", expired.getContentTextView().getText().toString());
+        assertEquals("登录失效，请重新登陆账号!", TestSupport.message(expired));
         assertNull(stored());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_unlogin).getVisibility());
-        expired.getConfirmTextView().performClick();
+        TestSupport.confirmButton(expired).performClick();
         started(main, AuthorizedLoginActivity.class);
     }
 
@@ -167,9 +167,9 @@ public class MineAccountJobsTest {
         edit.findViewById(R.id.ll_submit).performClick();
 
         ConfirmPopupView expired = waitConfirm();
-        assertEquals("登录失效，请重新登陆", expired.getContentTextView().getText().toString());
+        assertEquals("登录失效，请重新登陆", TestSupport.message(expired));
         assertNull(stored());
-        expired.getConfirmTextView().performClick();
+        TestSupport.confirmButton(expired).performClick();
         assertTrue(edit.isFinishing());
     }
 
@@ -350,7 +350,7 @@ public class MineAccountJobsTest {
         View mine = mineTab(open(MainActivity.class));
         mine.findViewById(R.id.ll_logout).performClick();
         ConfirmPopupView confirm = TestSupport.popup(ConfirmPopupView.class);
-        confirm.getConfirmTextView().performClick();
+        TestSupport.confirmButton(confirm).performClick();
 
         assertTrue(TestSupport.idleUntil(() -> stored() == null));
         assertEquals("退出成功", toast());
@@ -409,6 +409,6 @@ public class MineAccountJobsTest {
         assertEquals("已允许", text(screen, R.id.tv_3));
         screen.findViewById(R.id.ll_sys1).performClick();
         assertEquals("安卓13及以上,不需要单独授权文件存储读写权限",
-                TestSupport.popup(ConfirmPopupView.class).getContentTextView().getText().toString());
+                TestSupport.message(TestSupport.popup(ConfirmPopupView.class)));
     }
 }

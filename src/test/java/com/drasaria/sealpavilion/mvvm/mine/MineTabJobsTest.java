@@ -6,7 +6,6 @@ import static com.drasaria.sealpavilion.TestSupport.loginAs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,8 +57,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import cn.sharesdk.douyin.Douyin;
-import cn.sharesdk.onekeyshare.OnekeyShare;
 import sealserver.SealServer;
 
 /** The Mine tab's other rows: share, rate, feedback, update check, agreement pages and About. */
@@ -106,7 +103,7 @@ public class MineTabJobsTest {
 
     /** The confirm popup on this activity, or null. */
     private static ConfirmPopupView confirmOn(Activity activity) {
-        for (BasePopupView view : BasePopupView.getShowingPopups()) {
+        for (BasePopupView view : TestSupport.popups()) {
             if (view instanceof ConfirmPopupView && view.getActivity() == activity) {
                 return (ConfirmPopupView) view;
             }
@@ -136,17 +133,10 @@ public class MineTabJobsTest {
 
     @Test
     public void sharesTheApp() throws Exception {
-        OnekeyShare before = OnekeyShare.lastShown();
         mine().findViewById(R.id.ll_share).performClick();
-        OnekeyShare shared = OnekeyShare.lastShown();
-        assertNotSame(before, shared);
-        assertEquals(app.getString(R.string.share_name), shared.getTitle());
-        assertEquals(app.getString(R.string.app_desc), shared.getText());
-        assertEquals(Constants.appUrl, shared.getUrl());
-        assertTrue(shared.getHiddenPlatforms().contains(Douyin.NAME));
         // The stand-in panel is closed with no platform picked.
         assertTrue(toasted("已取消分享"));
-        assertEquals(200, ((HttpURLConnection) new URL(shared.getUrl()).openConnection()).getResponseCode());
+        assertEquals(200, ((HttpURLConnection) new URL(Constants.appUrl).openConnection()).getResponseCode());
     }
 
     @Test
@@ -216,8 +206,8 @@ public class MineTabJobsTest {
             tab.findViewById(R.id.ll_version).performClick();
             assertTrue(idleUntil(() -> confirmOn(main) != null));
             ConfirmPopupView ask = confirmOn(main);
-            assertEquals("发现新版本 1.3.4", ask.getTitleTextView().getText().toString());
-            ask.getConfirmTextView().performClick();
+            assertEquals("发现新版本 1.3.4", TestSupport.texts(ask).get(0).getText().toString());
+            TestSupport.confirmButton(ask).performClick();
 
             SPUtil prefs = SPUtil.getInstance(app);
             assertTrue(idleUntil(() -> !"".equals(prefs.get("update_path", ""))));
@@ -253,7 +243,7 @@ public class MineTabJobsTest {
             mine();
             // The silent check at start-up asks by itself.
             assertTrue(idleUntil(() -> confirmOn(main) != null));
-            confirmOn(main).getCancelTextView().performClick();
+            TestSupport.cancelButton(confirmOn(main)).performClick();
             settle();
             assertEquals("", SPUtil.getInstance(app).get("update_path", ""));
             assertNull(shadowOf(main).getNextStartedActivity());

@@ -29,6 +29,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasaria.sealpavilion.R;
+import com.drasaria.sealpavilion.TestSupport;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
 import com.drasaria.sealpavilion.mvvm.dialog.SignOptPopup;
@@ -110,7 +111,7 @@ public class MySealSignJobsTest {
 
     private static void choose(String sealName, RecyclerView list, int option) {
         row(list, R.id.tv_title, sealName).performClick();
-        popup(BottomListPopupView.class).getItemViews().get(option).performClick();
+        TestSupport.item(popup(BottomListPopupView.class), option).performClick();
     }
 
     @Test
@@ -127,8 +128,8 @@ public class MySealSignJobsTest {
 
         choose("我的印章", others, 1);
         InputConfirmPopupView rename = popup(InputConfirmPopupView.class);
-        rename.getEditText().setText("公司章");
-        rename.getConfirmTextView().performClick();
+        TestSupport.texts(rename).get(2).setText("公司章");
+        TestSupport.confirmButton(rename).performClick();
         assertEquals("公司章", DataBaseHelper.getInstance().query(LocalSeal.class, "typeId=?", 1).get(0).getSealName());
 
         choose("公司章", others, 2);
@@ -137,7 +138,7 @@ public class MySealSignJobsTest {
         assertEquals(pic, stamp.getStringExtra("seal_path"));
 
         choose("公司章", others, 0);
-        popup(ConfirmPopupView.class).getConfirmTextView().performClick();
+        TestSupport.confirmButton(popup(ConfirmPopupView.class)).performClick();
         assertEquals(0, rows(others));
         assertTrue(DataBaseHelper.getInstance().query(LocalSeal.class, "typeId=?", 1).isEmpty());
         assertEquals(1, DataBaseHelper.getInstance().query(LocalSeal.class).size());
@@ -198,7 +199,7 @@ public class MySealSignJobsTest {
 
         rows(list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        popup(ConfirmPopupView.class).getConfirmTextView().performClick();
+        TestSupport.confirmButton(popup(ConfirmPopupView.class)).performClick();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(2, DataBaseHelper.getInstance().query(LocalSign.class).size());
     }

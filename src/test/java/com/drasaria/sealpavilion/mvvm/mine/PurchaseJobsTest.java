@@ -49,7 +49,7 @@ public class PurchaseJobsTest {
     @Before
     public void setUp() {
         DataBaseHelper.getInstance().delete(DmxAccount.class);
-        for (BasePopupView p : BasePopupView.getShowingPopups()) p.dismiss();
+        for (BasePopupView p : TestSupport.popups()) p.dismiss();
         PayTask.setNextResult(null);
     }
 
@@ -69,9 +69,9 @@ public class PurchaseJobsTest {
     }
 
     private static ConfirmPopupView findConfirm(String content) {
-        for (BasePopupView p : BasePopupView.getShowingPopups()) {
+        for (BasePopupView p : TestSupport.popups()) {
             if (p instanceof ConfirmPopupView
-                    && ((ConfirmPopupView) p).getContentTextView().getText().toString().contains(content)) {
+                    && TestSupport.message((ConfirmPopupView) p).contains(content)) {
                 return (ConfirmPopupView) p;
             }
         }
@@ -114,7 +114,7 @@ public class PurchaseJobsTest {
 
         // No radio is checked: the pay button uses Alipay, whose stand-in answers "6001".
         activity.findViewById(R.id.tv_pay).performClick();
-        waitConfirm("取消支付").getConfirmTextView().performClick();
+        TestSupport.confirmButton(waitConfirm("取消支付")).performClick();
         // Past the 2 s after which a payment event would have the order checked (777).
         idleSeconds(4);
         assertNull(findConfirm("尚未支付"));
@@ -133,7 +133,7 @@ public class PurchaseJobsTest {
 
         ConfirmPopupView paid = waitConfirm("支付成功");
         assertTrue(TestSupport.server().payOrder(TestSupport.server().lastOrder(before.getId())));
-        paid.getConfirmTextView().performClick();
+        TestSupport.confirmButton(paid).performClick();
         ConfirmPopupView done = waitConfirm("会员充值完成");
 
         // The first tier: one month and 5 downloads.
@@ -141,7 +141,7 @@ public class PurchaseJobsTest {
         assertEquals(LocalDate.now().plusMonths(1).toString(), stored().getVipDate());
         assertEquals(before.getDownNum() + 5, stored().getDownNum());
         assertEquals("", SPUtil.getInstance(activity).get(Constants.PAY_TIME, "x"));
-        done.getConfirmTextView().performClick();
+        TestSupport.confirmButton(done).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -151,12 +151,12 @@ public class PurchaseJobsTest {
         // The payment app says paid, but the server has no payment yet: 777, nothing added.
         PayTask.setNextResult("9000");
         openShop(PkgActivity.class).findViewById(R.id.tv_pay).performClick();
-        waitConfirm("支付成功").getConfirmTextView().performClick();
+        TestSupport.confirmButton(waitConfirm("支付成功")).performClick();
         ConfirmPopupView wait = waitConfirm("尚未支付");
         assertEquals(before.getDownNum(), stored().getDownNum());
 
         assertTrue(TestSupport.server().payOrder(TestSupport.server().lastOrder(before.getId())));
-        wait.getConfirmTextView().performClick();
+        TestSupport.confirmButton(wait).performClick();
         waitConfirm("下载次数充值到账");
         assertEquals(before.getDownNum() + 10, stored().getDownNum());
     }

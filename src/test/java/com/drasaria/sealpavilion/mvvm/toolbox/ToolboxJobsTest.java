@@ -36,6 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drasaria.sealpavilion.R;
+import com.drasaria.sealpavilion.TestSupport;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
 import com.drasaria.sealpavilion.mvvm.MainActivity;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -93,7 +94,7 @@ public class ToolboxJobsTest {
         DataBaseHelper.getInstance().delete(DmxAccount.class);
         DataBaseHelper.getInstance().delete(LocalSeal.class);
         DataBaseHelper.getInstance().delete(LocalSign.class);
-        for (BasePopupView popup : BasePopupView.getShowingPopups()) {
+        for (BasePopupView popup : TestSupport.popups()) {
             popup.dismiss();
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
@@ -177,10 +178,10 @@ public class ToolboxJobsTest {
     }
 
     private static ConfirmPopupView confirm(String text) {
-        List<BasePopupView> showing = BasePopupView.getShowingPopups();
+        List<BasePopupView> showing = TestSupport.popups();
         for (int i = showing.size() - 1; i >= 0; i--) {
             if (showing.get(i) instanceof ConfirmPopupView
-                    && ((ConfirmPopupView) showing.get(i)).getContentTextView().getText().toString().contains(text)) {
+                    && TestSupport.message((ConfirmPopupView) showing.get(i)).contains(text)) {
                 return (ConfirmPopupView) showing.get(i);
             }
         }
@@ -191,7 +192,7 @@ public class ToolboxJobsTest {
     private static void choose(int position) {
         BottomListPopupView list = com.drasaria.sealpavilion.TestSupport.popup(BottomListPopupView.class);
         assertNotNull("bottom list shown", list);
-        list.getItemViews().get(position).performClick();
+        TestSupport.item(list, position).performClick();
         idle();
     }
 
@@ -309,7 +310,7 @@ public class ToolboxJobsTest {
         touch(layers, MotionEvent.ACTION_UP, 10, 10);
         touch(layers, MotionEvent.ACTION_DOWN, 1, 1);
         touch(layers, MotionEvent.ACTION_UP, 1, 1);
-        confirm("是否要删除该图层").getConfirmTextView().performClick();
+        TestSupport.confirmButton(confirm("是否要删除该图层")).performClick();
         assertEquals(2, layers.getChildCount());
 
         // The seal (320 px screen, 640x400 photo: 400 * 4 / 21 = 76 px) is dragged by (100, 50).
@@ -332,7 +333,7 @@ public class ToolboxJobsTest {
         assertEquals(GRAY, saved.getPixel(30, 25));
 
         // The heaviest ink thins the seal (alpha 204), so the grey shows through.
-        confirm("确保选择原图").getConfirmTextView().performClick();
+        TestSupport.confirmButton(confirm("确保选择原图")).performClick();
         screen.findViewById(R.id.iv_save).performClick();
         choose(4);
         assertTrue("saved again", idleUntil(() -> count(pictures()) == 2 && confirm("确保选择原图") != null));
@@ -367,7 +368,7 @@ public class ToolboxJobsTest {
             choose(i);
             ConfirmPopupView done = confirm("确保选择原图");
             if (done != null) {
-                done.getConfirmTextView().performClick();
+                TestSupport.confirmButton(done).performClick();
             }
         }
         File gallery = pictures().listFiles()[0];
@@ -444,7 +445,7 @@ public class ToolboxJobsTest {
         ShadowEnvironment.addExternalDir(new File(app.getFilesDir(), "sdcard").getAbsolutePath());
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         MainActivity main = tapTile(R.id.ll_toolbox_pdf);
-        confirm("单独授权").getConfirmTextView().performClick();
+        TestSupport.confirmButton(confirm("单独授权")).performClick();
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         answer(main, Activity.RESULT_OK, null);
         Intent pick = answer(main, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
@@ -482,7 +483,7 @@ public class ToolboxJobsTest {
         stamp.findViewById(R.id.iv_save).performClick();
         choose(0);
         assertTrue("stamp", idleUntil(() -> confirm(popupText) != null));
-        confirm(popupText).getCancelTextView().performClick();
+        TestSupport.cancelButton(confirm(popupText)).performClick();
 
         PicClearingActivity clearing = pickAndCrop(open(PicClearingActivity.class, new Intent(app, PicClearingActivity.class)));
         thresholds(clearing, 180, false, false);
@@ -490,13 +491,13 @@ public class ToolboxJobsTest {
             clearing.findViewById(R.id.iv_save).performClick();
             choose(i);
             assertNotNull("clearing " + i, confirm(popupText));
-            confirm(popupText).getCancelTextView().performClick();
+            TestSupport.cancelButton(confirm(popupText)).performClick();
         }
 
         Pic2PdfActivity pic2pdf = pic2pdfWith(2);
         pic2pdf.findViewById(R.id.iv_save).performClick();
         assertNotNull("pic2pdf", confirm(popupText));
-        confirm(popupText).getCancelTextView().performClick();
+        TestSupport.cancelButton(confirm(popupText)).performClick();
 
         Pdf2PicActivity pdf2pic = open(Pdf2PicActivity.class,
                 new Intent(app, Pdf2PicActivity.class).putExtra("filePath", pdf(1).getPath()));
