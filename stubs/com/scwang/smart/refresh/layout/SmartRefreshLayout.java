@@ -280,32 +280,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         setNoMoreData(true);
         return this;
     }
-
-    @Override
-    public boolean autoRefresh() {
-        if (state != STATE_IDLE || !enableRefresh) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        if (state != STATE_IDLE || !enableLoadMore || noMoreData) {
-            return false;
-        }
-        startLoadMore();
-        return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return state == STATE_REFRESHING;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return state == STATE_LOADING;
-    }
 }

@@ -3,8 +3,9 @@ package com.drasaria.sealpavilion.mvvm.appreciation;
 import static com.drasaria.sealpavilion.TestSupport.idleUntil;
 import static com.drasaria.sealpavilion.TestSupport.loginAs;
 import static com.drasaria.sealpavilion.TestSupport.popup;
+import static com.drasaria.sealpavilion.TestSupport.pullDown;
+import static com.drasaria.sealpavilion.TestSupport.pullUp;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,7 @@ public class AppreciationJobsTest {
 
     private static View firstCell(View tab) {
         RecyclerView grid = tab.findViewById(R.id.recyclerView);
+        grid.scrollToPosition(0);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 2400);
@@ -74,16 +76,19 @@ public class AppreciationJobsTest {
     public void browsesByPageRefreshesAndOpensASeal() {
         View tab = openTab();
         SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoLoadMore());
-        assertTrue(idleUntil(() -> rows(tab) == 24 && !refresh.isLoading()));
+        RecyclerView grid = tab.findViewById(R.id.recyclerView);
+        grid.scrollBy(0, 100000);
+        TextView footer = pullUp(refresh);
         // 24 seals make two pages of 20: there is no third.
-        assertFalse(refresh.autoLoadMore());
+        assertTrue(idleUntil(() -> rows(tab) == 24 && footer.getText().toString().equals("没有更多数据了")));
 
-        assertTrue(refresh.autoRefresh());
-        assertTrue(idleUntil(() -> rows(tab) == 20 && !refresh.isRefreshing()));
+        grid.scrollBy(0, -100000);
+        TextView header = pullDown(refresh);
+        assertTrue(idleUntil(() -> rows(tab) == 20 && header.getText().toString().equals("刷新完成")));
         // The refresh starts the paging again.
-        assertTrue(refresh.autoLoadMore());
-        assertTrue(idleUntil(() -> rows(tab) == 24 && !refresh.isLoading()));
+        grid.scrollBy(0, 100000);
+        pullUp(refresh);
+        assertTrue(idleUntil(() -> rows(tab) == 24 && footer.getText().toString().equals("没有更多数据了")));
 
         View cell = firstCell(tab);
         assertEquals("清·白文方印", text(cell, R.id.tv_title));

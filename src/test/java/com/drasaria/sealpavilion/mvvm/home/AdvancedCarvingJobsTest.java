@@ -227,7 +227,7 @@ public class AdvancedCarvingJobsTest {
         RecyclerView grid = member.getView().findViewById(R.id.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
         SmartRefreshLayout more = member.getView().findViewById(R.id.refreshLayout);
-        assertTrue(more.autoLoadMore());
+        TestSupport.pullUp(more);
         // The server refuses the second page to a member who is not a lifetime member (9999).
         assertTrue(TestSupport.idleUntil(() -> confirmText() != null));
         assertEquals("该功能仅对永久会员开放，是否去开通永久会员？", confirmText());
@@ -237,8 +237,15 @@ public class AdvancedCarvingJobsTest {
         assertEquals(View.GONE, lifetime.getView().findViewById(R.id.tv_prompt).getVisibility());
         RecyclerView all = lifetime.getView().findViewById(R.id.recyclerView);
         assertEquals(15, all.getAdapter().getItemCount());
-        assertTrue(((SmartRefreshLayout) lifetime.getView().findViewById(R.id.refreshLayout)).autoLoadMore());
+        SmartRefreshLayout refresh = lifetime.getView().findViewById(R.id.refreshLayout);
+        all.scrollBy(0, 100000);
+        TestSupport.pullUp(refresh);
         assertTrue(TestSupport.idleUntil(() -> all.getAdapter().getItemCount() == 18));
+        // A pull down starts again from page 1.
+        all.scrollBy(0, -100000);
+        TextView header = TestSupport.pullDown(refresh);
+        assertTrue(TestSupport.idleUntil(() -> header.getText().toString().equals("刷新完成")));
+        assertEquals(15, all.getAdapter().getItemCount());
     }
 
     /** The carving screen over template resId (a 400 px square) with the given seal type, or none. */

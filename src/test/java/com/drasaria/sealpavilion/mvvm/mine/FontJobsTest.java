@@ -3,6 +3,8 @@ package com.drasaria.sealpavilion.mvvm.mine;
 import static com.drasaria.sealpavilion.TestSupport.idleUntil;
 import static com.drasaria.sealpavilion.TestSupport.loginAs;
 import static com.drasaria.sealpavilion.TestSupport.popup;
+import static com.drasaria.sealpavilion.TestSupport.pullDown;
+import static com.drasaria.sealpavilion.TestSupport.pullUp;
 import static com.drasaria.sealpavilion.mvvm.mine.MineScreens.fromMine;
 import static com.drasaria.sealpavilion.mvvm.mine.MineScreens.row;
 import static com.drasaria.sealpavilion.mvvm.mine.MineScreens.tapGuarded;
@@ -35,7 +37,6 @@ import com.drasaria.sealpavilion.mvvm.mine.activity.PkgActivity;
 import com.drasaria.sealpavilion.mvvm.mine.model.LocalFont;
 import com.drasaria.sealpavilion.tools.FileUtil;
 import com.lxj.xpopup.impl.ConfirmPopupView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,7 +92,7 @@ public class FontJobsTest {
         assertTrue(idleUntil(() -> rowsOf(list) == 4));
         assertEquals(View.GONE, screen.findViewById(R.id.lv_type).getVisibility());
         // All four fonts came on the first page: there is no page to load after it.
-        assertFalse(((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore());
+        assertEquals("没有更多数据了", pullUp(screen.findViewById(R.id.refreshLayout)).getText().toString());
 
         int served = server.fontDownloads(MEMBER_FONT);
         tapGuarded(row(list, R.id.tv_title, "印章篆书").findViewById(R.id.btn_down));
@@ -161,6 +162,7 @@ public class FontJobsTest {
         assertEquals("已下载字体(1)", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         // Fonts from the device are for lifetime members only.
         assertEquals(View.GONE, screen.findViewById(R.id.tv_bottom).getVisibility());
+        assertEquals("刷新完成", pullDown(screen.findViewById(R.id.refreshLayout)).getText().toString());
 
         row(screen.findViewById(R.id.lv_font), R.id.tv_title, "印章篆书").findViewById(R.id.tv_use).performClick();
         assertTrue(screen.isFinishing());

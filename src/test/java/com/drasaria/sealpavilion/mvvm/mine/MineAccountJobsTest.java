@@ -138,9 +138,9 @@ public class MineAccountJobsTest {
 
         server.setVip(account.getId(), 1, "2099-12-31");
         SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoRefresh());
+        TextView header = TestSupport.pullDown(refresh);
         assertTrue(TestSupport.idleUntil(() -> text(mine, R.id.tv_regdate).equals("会员有效期：2099-12-31")));
-        assertFalse(refresh.isRefreshing());
+        assertEquals("刷新完成", header.getText().toString());
         assertEquals(1, stored().getVipStatus());
         assertEquals("a member clears the payment mark", "", App.getPayTime());
     }

@@ -2,6 +2,8 @@ package com.drasaria.sealpavilion.mvvm.mine;
 
 import static com.drasaria.sealpavilion.TestSupport.loginAs;
 import static com.drasaria.sealpavilion.TestSupport.popup;
+import static com.drasaria.sealpavilion.TestSupport.pullDown;
+import static com.drasaria.sealpavilion.TestSupport.pullUp;
 import static com.drasaria.sealpavilion.mvvm.mine.MineScreens.fromMine;
 import static com.drasaria.sealpavilion.mvvm.mine.MineScreens.png;
 import static com.drasaria.sealpavilion.mvvm.mine.MineScreens.row;
@@ -168,9 +170,11 @@ public class MySealSignJobsTest {
         SmartRefreshLayout refresh = screen.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView().findViewById(R.id.refreshLayout);
         assertEquals(20, list.getAdapter().getItemCount());
-        assertTrue(refresh.autoLoadMore());
+        list.scrollBy(0, 100000);
+        assertEquals("没有更多数据了", pullUp(refresh).getText().toString());
         assertEquals(21, list.getAdapter().getItemCount());
-        assertFalse(refresh.autoLoadMore());
+        list.scrollBy(0, -100000);
+        assertEquals("刷新完成", pullDown(refresh).getText().toString());
     }
 
     @Test
@@ -231,6 +235,7 @@ public class MySealSignJobsTest {
         String pic = png(sealDir, "sign.png");
         sign(me, pic);
         MySignActivity screen = open(MySignActivity.class, used(MySignActivity.class));
+        assertEquals("刷新完成", pullDown(screen.findViewById(R.id.refreshLayout)).getText().toString());
         ListView list = screen.findViewById(R.id.lv_sign);
         rows(list);
         list.getChildAt(0).findViewById(R.id.tv_use).performClick();

@@ -126,10 +126,12 @@ public class WordFragment extends BaseFragment<FragmentWordBinding> {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     int code = jsonObject.getIntValue("code");
                     if (200 == code) {
-                        // Only the first page changes the loading overlay. Later pages only append
-                        // to the grid.
+                        // Only the first page changes the loading overlay and empties the grid and its
+                        // selection. Later pages only append to the grid.
                         if (pageNum == 1) {
                             binding.ldlGrid.showSuccess();
+                            wordPicList.clear();
+                            selectIndex = -1;
                         }
                         String rows = jsonObject.getString("rows");
                         int total = jsonObject.getIntValue("total");

@@ -104,7 +104,7 @@ public class LocalFontActivity extends BaseAppCompatActivity<ActivityLocalFontBi
             finish();
         });
 
-        binding.refreshLayout.setOnRefreshListener(refreshLayout -> loadFont());
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> { loadFont(); refreshLayout.finishRefresh(); });
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreFont());
 
         loadFont();

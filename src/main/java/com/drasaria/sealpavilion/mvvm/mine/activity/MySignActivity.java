@@ -130,6 +130,7 @@ public class MySignActivity extends BaseAppCompatActivity<ActivityMySignBinding>
         });
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadSign();
+            refreshLayout.finishRefresh();
         });
         binding.ldlSign.setBindView(binding.lvSign);
         binding.ldlSign.showLoading();

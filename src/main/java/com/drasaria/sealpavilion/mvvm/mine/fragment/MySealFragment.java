@@ -175,7 +175,7 @@ public class MySealFragment extends BaseFragment<FragmentMySealBinding> {
             }
         });
 
-        binding.refreshLayout.setOnRefreshListener(refreshLayout -> loadSeal());
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> { loadSeal(); refreshLayout.finishRefresh(); });
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreSeal());
 
         loadSeal();
