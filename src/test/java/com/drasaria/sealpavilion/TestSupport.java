@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -195,28 +197,28 @@ public final class TestSupport {
     }
 
     /** Drags a pull-to-refresh layout down with a finger past its trigger and lets go; answers its header label. */
-    public static android.widget.TextView pullDown(android.view.ViewGroup layout) {
+    public static TextView pullDown(ViewGroup layout) {
         return pull(layout, 1);
     }
 
     /** Drags a pull-to-refresh layout up with a finger past its trigger and lets go; answers its footer label. */
-    public static android.widget.TextView pullUp(android.view.ViewGroup layout) {
+    public static TextView pullUp(ViewGroup layout) {
         return pull(layout, -1);
     }
 
-    private static android.widget.TextView pull(android.view.ViewGroup layout, int direction) {
+    private static TextView pull(ViewGroup layout, int direction) {
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
         float step = 30 * layout.getResources().getDisplayMetrics().density * direction;
-        long t = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i,
-                    android.view.MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i,
+                    MotionEvent.ACTION_MOVE, x, y + step * i, 0));
         }
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110,
-                android.view.MotionEvent.ACTION_UP, x, y + step * 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110,
+                MotionEvent.ACTION_UP, x, y + step * 10, 0));
         // The layout's first two children are its header and footer labels.
-        return (android.widget.TextView) layout.getChildAt(direction > 0 ? 0 : 1);
+        return (TextView) layout.getChildAt(direction > 0 ? 0 : 1);
     }
 }
