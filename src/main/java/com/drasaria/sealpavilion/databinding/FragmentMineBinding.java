@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,6 +41,9 @@ public final class FragmentMineBinding implements ViewBinding {
 
   @NonNull
   public final CircleImageView imageHead;
+
+  @NonNull
+  public final ImageView ivSet;
 
   @NonNull
   public final LinearLayout llAbout;
@@ -98,7 +102,7 @@ public final class FragmentMineBinding implements ViewBinding {
    */
   private FragmentMineBinding(@NonNull LinearLayout rootView, @NonNull Button btnDiy,
       @NonNull Button btnLogin, @NonNull Button btnSeal, @NonNull Button btnVip,
-      @NonNull CircleImageView imageHead, @NonNull LinearLayout llAbout,
+      @NonNull CircleImageView imageHead, @NonNull ImageView ivSet, @NonNull LinearLayout llAbout,
       @NonNull LinearLayout llAgreement, @NonNull LinearLayout llFeedback,
       @NonNull LinearLayout llFont, @NonNull LinearLayout llGood, @NonNull LinearLayout llLogout,
       @NonNull LinearLayout llPrivacy, @NonNull LinearLayout llShare,
@@ -112,6 +116,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.btnSeal = btnSeal;
     this.btnVip = btnVip;
     this.imageHead = imageHead;
+    this.ivSet = ivSet;
     this.llAbout = llAbout;
     this.llAgreement = llAgreement;
     this.llFeedback = llFeedback;
@@ -194,6 +199,12 @@ public final class FragmentMineBinding implements ViewBinding {
       id = R.id.image_head;
       CircleImageView imageHead = ViewBindings.findChildViewById(rootView, id);
       if (imageHead == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_set;
+      ImageView ivSet = ViewBindings.findChildViewById(rootView, id);
+      if (ivSet == null) {
         break missingId;
       }
 
@@ -299,10 +310,10 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast runs only after all twenty-two lookups succeed. A root that is not a
+      // The cast runs only after all twenty-three lookups succeed. A root that is not a
       // LinearLayout throws ClassCastException here.
       return new FragmentMineBinding((LinearLayout) rootView, btnDiy, btnLogin, btnSeal, btnVip,
-          imageHead, llAbout, llAgreement, llFeedback, llFont, llGood, llLogout, llPrivacy,
+          imageHead, ivSet, llAbout, llAgreement, llFeedback, llFont, llGood, llLogout, llPrivacy,
           llShare, llUnlogin, llVersion, refreshLayout, rlInfo, toolbar, toolbarTitle, tvNickname,
           tvRegdate, tvVersion);
     }
