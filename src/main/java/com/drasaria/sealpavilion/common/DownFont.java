@@ -41,7 +41,8 @@ public class DownFont {
     private DownFontListener fontListener;
     private AppSealpavilionFont font;
     private KProgressHUD downhud = null;
-    private int progressStatus = 0;
+    private volatile int progressStatus = 0;
+    private volatile Thread progressThread;
     private String down_url;
     private BasePopupView basePopupView;
 
@@ -125,6 +126,9 @@ public class DownFont {
                                 }, true).show();
                     }
                 } catch (Exception e) {
+                    if (fontListener != null) {
+                        fontListener.cancel(2);
+                    }
                 }
             }
         });
@@ -190,14 +194,18 @@ public class DownFont {
             downhud.show();
         });
         // 启动一个线程来模拟进度变化
-        new Thread(() -> {
+        progressThread = new Thread(() -> {
             // Each 500 ms tick adds 0 to 4 percent (Math.random()*5 truncated), about 2 on
             // average. Without real progress the label reaches 99% in roughly 25 seconds. The loop
             // ends as soon as anything sets progressStatus to 100.
-            while (progressStatus < 100) {
+            while (progressStatus < 100 && !Thread.currentThread().isInterrupted()) {
                 // 随机生成进度变化
                 int progressChange = (int) (Math.random() * 5);
-                progressStatus += progressChange;
+                synchronized (DownFont.this) {
+                    if (progressStatus < 100) {
+                        progressStatus += progressChange;
+                    }
+                }
                 activity.runOnUiThread(() -> {
                     // The label never shows 100%. It stays at 99% until the HUD is dismissed.
                     if (progressStatus >= 100) {
@@ -211,16 +219,20 @@ public class DownFont {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
-        }).start();
+        });
+        progressThread.start();
         // The file name comes from the URL, so a file already on disk under that name is reused
         // without downloading.
         File file = new File(FileUtil.getFilePath(activity, "font"), getFileName(url));
         if (file.exists()) {
             // Setting 100 stops the simulation thread. The label is reset so the shared HUD starts
             // at 0% next time.
-            progressStatus = 100;
+            synchronized (this) {
+                progressStatus = 100;
+            }
             downhud.dismiss();
             downhud.setLabel("正在下载0%...");
             saveFont(file.getAbsolutePath());
@@ -233,8 +245,10 @@ public class DownFont {
                     // Once real progress passes the simulated value, progressStatus is pinned at
                     // 100. That stops the simulation thread, and only real percentages are shown
                     // from then on.
-                    if (number > progressStatus) {
-                        progressStatus = 100;
+                    synchronized (DownFont.this) {
+                        if (number > progressStatus) {
+                            progressStatus = 100;
+                        }
                     }
                     downhud.setLabel("正在下载" + number + "%...");
                 }
@@ -248,6 +262,10 @@ public class DownFont {
 
                 @Override
                 public void error(String message) {
+                    Thread simulation = progressThread;
+                    if (simulation != null) {
+                        simulation.interrupt();
+                    }
                     activity.runOnUiThread(() -> {
                         downhud.setLabel("正在下载0%...");
                         downhud.dismiss();
