@@ -84,10 +84,13 @@ public class ImageHandle {
     // 保存位图到文件的辅助方法
     private void saveBitmapToFile(Bitmap bitmap, File file) throws IOException {
         FileOutputStream fos = new FileOutputStream(file);
-        // PNG is lossless, so the quality argument 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            // PNG is lossless, so the quality argument 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     // 保存位图到相册的方法
