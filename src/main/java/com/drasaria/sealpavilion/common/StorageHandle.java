@@ -52,11 +52,11 @@ public class StorageHandle {
     }
 
     private void saveBitmapToFile(Bitmap bitmap, File file) throws IOException {
-        FileOutputStream fos = new FileOutputStream(file);
-        // PNG is lossless, so the quality argument 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality argument 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+        }
     }
 
     private void saveImageToGallery(Context context, Bitmap bitmap) {
