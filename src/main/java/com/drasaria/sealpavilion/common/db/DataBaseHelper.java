@@ -183,7 +183,7 @@ public class DataBaseHelper {
      * 写回表
      */
     public <T> void update(Class<T> clazz) {
-        liteOrm.update(clazz);
+        liteOrm.update(liteOrm.query(clazz));
     }
 
 
