@@ -39,11 +39,11 @@ public class DmxFileAuthorize {
             //安卓11及以上
             ActivityResultLauncher<Intent> launcher = activityResultRegistry.register("some_key", new ActivityResultContracts.StartActivityForResult(), result -> {
                 //在这个回调里，告诉调用方是否授权成功
-                if (result.getResultCode() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK || result.getResultCode() == Activity.RESULT_CANCELED) {
                     //判断是否有全部文件权限
                     if (Environment.isExternalStorageManager()) {
-                        // Runs only when the settings screen returned RESULT_OK and access is now
-                        // held. Other result codes end silently.
+                        // Runs when the settings screen returned RESULT_OK or RESULT_CANCELED and access
+                        // is now held. Other result codes end silently.
                         call.onGranted();
                     } else {
                         ToastUtil.show(activity, "户尚未授予文件访问权限");
