@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -55,7 +56,7 @@ public class OkHttpHelper {
      */
     public static final CacheControl FORCE_CACHE = new CacheControl.Builder().maxAge(60, TimeUnit.SECONDS).build();
     
-    private static OkHttpHelper mInstance;
+    private static volatile OkHttpHelper mInstance;
     /**
      * Calls in flight, keyed by full URL string. A second request to the same URL replaces the
      * earlier entry, and stop() cancels only the call stored there.
@@ -67,7 +68,7 @@ public class OkHttpHelper {
     
     private OkHttpHelper() {
         cookieStore = new HashMap<>();
-        calls = new HashMap<>();
+        calls = new ConcurrentHashMap<>();
         
         // The response cache lives under the app cache directory and is capped at 10 * 1024 * 1024
         // = 10,485,760 bytes.
@@ -99,12 +100,17 @@ public class OkHttpHelper {
         builder.cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                cookieStore.put(url.host(), cookies);
+                synchronized (cookieStore) {
+                    cookieStore.put(url.host(), cookies);
+                }
             }
     
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.host());
+                List<Cookie> cookies;
+                synchronized (cookieStore) {
+                    cookies = cookieStore.get(url.host());
+                }
                 return cookies != null ? cookies : new ArrayList<>();
             }
         }).connectTimeout(10L, TimeUnit.SECONDS)
@@ -122,7 +128,9 @@ public class OkHttpHelper {
     public static OkHttpHelper getInstance() {
         if (mInstance == null) {
             synchronized (OkHttpHelper.class) {
-                mInstance = new OkHttpHelper();
+                if (mInstance == null) {
+                    mInstance = new OkHttpHelper();
+                }
             }
         }
         return mInstance;
@@ -257,6 +265,7 @@ public class OkHttpHelper {
             param = new Param[0];
         }
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
+        requestBody.setType(MultipartBody.FORM);
         String uploadTime = System.currentTimeMillis() + "";
         // A "time" field with the current milliseconds always goes first; a caller key "time" adds
         // a second part with the same name.
@@ -334,7 +343,11 @@ public class OkHttpHelper {
                 String url = call.request().url().toString();
                 if (calls.get(url) == null || call.isCanceled()) {
                     LogUtil.i(url + "缓冲对象不存在。。。");
+                    response.close();
                     return;
+                }
+                if (calls.get(url) == call) {
+                    calls.remove(url);
                 }
                 // A non-2xx code is turned into a message from its status code; the body is not
                 // read.
@@ -353,6 +366,7 @@ public class OkHttpHelper {
                     }
                     
                 } else {
+                    response.close();
                     callbackError(callback, NetworkError.getErrorMessage(response.code()));
                 }
             }
@@ -386,6 +400,11 @@ public class OkHttpHelper {
     
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callbackError(callback, NetworkError.getErrorMessage(response.code()));
+                    return;
+                }
                 InputStream is = null;
                 // Reads in 2048-byte chunks and posts one progress update per chunk.
                 byte[] buf = new byte[2048];

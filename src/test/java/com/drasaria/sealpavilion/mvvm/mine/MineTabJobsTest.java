@@ -224,6 +224,23 @@ public class MineTabJobsTest {
     }
 
     @Test
+    public void anUpdateTheServerNoLongerHasIsNotInstalled() {
+        View tab = mine();
+        JSONObject gone = version(134, "1.3.4");
+        gone.put("url", server.baseUrl() + "/files/apk/gone.apk");
+        JSONObject current = server.setVersion(gone, null);
+        try {
+            tab.findViewById(R.id.ll_version).performClick();
+            assertTrue(idleUntil(() -> confirmOn(main) != null));
+            TestSupport.confirmButton(confirmOn(main)).performClick();
+            assertTrue(idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载失败")));
+            assertEquals("", SPUtil.getInstance(app).get("update_path", ""));
+        } finally {
+            server.setVersion(current, null);
+        }
+    }
+
+    @Test
     public void startUpAsksOnlyForANewerVersionAndLaterDownloadsNothing() {
         mine();
         settle();
