@@ -61,6 +61,7 @@ public class PayUtils {
             } catch (Exception e) {
                 LogUtil.i(e.getMessage()+"----");
                 ToastUtil.show(activity, "--" + e.getMessage());
+                return;
             }
             if (getWxapi().isWXAppInstalled()) {
                 getWxapi().sendReq(req);
@@ -97,6 +98,7 @@ public class PayUtils {
             // 支付结果
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
+            activity.runOnUiThread(() -> {
             if (TextUtils.equals(resultStatus, "9000")) {
                 // Only the success dialog cannot be closed with Back, and only its confirm button
                 // posts EventMessage(100); confirming the cancel or failure dialog does nothing.
@@ -138,6 +140,7 @@ public class PayUtils {
                             ).show();
                 }
             }
+            });
             LogUtil.i("result1--->" + result);
         };
         // 在子线程中调用支付
