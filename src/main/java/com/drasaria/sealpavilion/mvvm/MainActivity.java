@@ -113,7 +113,9 @@ public class MainActivity extends AppCompatActivity {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.bottomNavigation.getMenu().findItem(R.id.menu_home).setChecked(true);
+                        if (binding != null) {
+                            binding.bottomNavigation.getMenu().findItem(R.id.menu_home).setChecked(true);
+                        }
                     }
                 }, 1000);
             }
@@ -264,9 +266,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // true moves the task back even when this is not its root activity.
-        moveTaskToBack(true);
+        if (!moveTaskToBack(true)) {
+            super.onBackPressed();
+        }
     }
 
     @Override

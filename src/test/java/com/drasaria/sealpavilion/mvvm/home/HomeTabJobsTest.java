@@ -1,6 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,5 +141,11 @@ public class HomeTabJobsTest {
         TestSupport.loginAs("tiles", 1, "2099-12-31");
         main.findViewById(R.id.ll_home4).performClick();
         assertEquals(CustomSealcarvingActivity.class.getName(), next());
+    }
+
+    @Test
+    public void backMovesTheAppToTheBackgroundInsteadOfClosingIt() {
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
     }
 }
