@@ -244,6 +244,7 @@ public class AuthorizedLoginActivity extends BaseAppCompatActivity<ActivityAutho
     private void Login(String result) {
         if (TextUtils.isEmpty(result)) {
             showToast("授权失败-1");
+            runOnUiThread(kProgressHUD::dismiss);
             return;
         }
 
