@@ -51,7 +51,9 @@ public class AppreciationFragment extends BaseFragment<FragmentAppreciationBindi
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing_10);
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(spacingInPixels,2);
         binding.recyclerView.addItemDecoration(spacesItemDecoration);
-        appSealpavilionSealList = new ArrayList<>();
+        if (appSealpavilionSealList == null){
+            appSealpavilionSealList = new ArrayList<>();
+        }
         if (gridSealAdapter ==null){
             // The adapter is given the same list that loadData fills, and clicks index into that
             // list by position.
@@ -69,8 +71,8 @@ public class AppreciationFragment extends BaseFragment<FragmentAppreciationBindi
                         .asCustom(popup)
                         .show();
             });
-            binding.recyclerView.setAdapter(gridSealAdapter);
         }
+        binding.recyclerView.setAdapter(gridSealAdapter);
         binding.ldlGrid.setBindView(binding.recyclerView);
         binding.ldlGrid.showLoading();
         // A retry from the loading layout always starts again at page 1.
@@ -157,6 +159,7 @@ public class AppreciationFragment extends BaseFragment<FragmentAppreciationBindi
         // empty list.
         if (pageNum == 1){
             appSealpavilionSealList.clear();
+            gridSealAdapter.notifyDataSetChanged();
         }
         sealListApi.setLength(length);
         sealListApi.start(new JsonCallBack(mActivity) {
@@ -198,6 +201,9 @@ public class AppreciationFragment extends BaseFragment<FragmentAppreciationBindi
                     binding.refreshLayout.finishLoadMore();
                     binding.refreshLayout.finishRefresh();
                 }catch (Exception e){
+                    if (pageNum == 1){
+                        binding.ldlGrid.showError(e.toString());
+                    }
                     binding.refreshLayout.finishLoadMore();
                     binding.refreshLayout.finishRefresh();
                 }
@@ -206,14 +212,13 @@ public class AppreciationFragment extends BaseFragment<FragmentAppreciationBindi
             @Override
             public void error(String result) {
                 super.error(result);
-                // A failure on page 1 replaces the grid with the error view. Later pages only stop
-                // the indicators and keep the rows already shown.
+                // A failure on page 1 replaces the grid with the error view. Later pages keep the
+                // rows already shown. The indicators are stopped in both cases.
                 if (pageNum == 1){
                     binding.ldlGrid.showError(result);
-                }else {
-                    binding.refreshLayout.finishLoadMore();
-                    binding.refreshLayout.finishRefresh();
                 }
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
