@@ -160,7 +160,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
             if (toast != null) {
                 toast.setText(message);
             } else {
-                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
             }
             runOnUiThread(() -> toast.show());
         } catch (Exception ignored) {
@@ -276,7 +276,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
     public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null && imm != null) {
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 
