@@ -172,7 +172,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (mActivity.getCurrentFocus() != null && imm != null) {
-            imm.showSoftInputFromInputMethod(mActivity.getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(mActivity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
