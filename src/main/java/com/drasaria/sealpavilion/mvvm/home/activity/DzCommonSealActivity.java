@@ -165,7 +165,7 @@ public class DzCommonSealActivity extends BaseAppCompatActivity<ActivityDzCommon
             @Override
             public void onAlpha(int i) {
                 // The slider value is inverted before being stored, so i = 55 is stored as 200.
-                commonConfig.setColor(255 - i);
+                commonConfig.setAlpha(255 - i);
                 resetBitmap();
             }
         });
