@@ -161,7 +161,9 @@ public class EffectOptActivity extends BaseAppCompatActivity<ActivityEffectOptBi
                                     binding.llFh.setVisibility(View.GONE);
                                 } else {
                                     binding.llFh.setVisibility(View.VISIBLE);
-                                    int resId = getResources().obtainTypedArray(R.array.effect_opt_pic_list).getResourceId(position, 0);
+                                    TypedArray arrayPic = getResources().obtainTypedArray(R.array.effect_opt_pic_list);
+                                    int resId = arrayPic.getResourceId(position, 0);
+                                    arrayPic.recycle();
                                     bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                                     config.setBitmapFh(bitmap);
                                     resetBitmap();
@@ -232,6 +234,7 @@ public class EffectOptActivity extends BaseAppCompatActivity<ActivityEffectOptBi
                 // Progress n uses picture n-1, and 0 removes the texture. effect_old_pic_list
                 // therefore needs at least as many entries as the bar's maximum.
                 int resId = arrayPic.getResourceId(progress - 1, 0);
+                arrayPic.recycle();
                 bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                 config.setBitmapBlur(bitmap);
                 resetBitmap();
