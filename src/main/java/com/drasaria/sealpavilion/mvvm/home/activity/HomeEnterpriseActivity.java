@@ -231,6 +231,7 @@ public class HomeEnterpriseActivity extends BaseAppCompatActivity<ActivityHomeEn
                 // just stops the spinners, and the items already shown stay.
                 if (pageNum == 1) {
                     binding.ldlGrid.showError(msg);
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     binding.refreshLayout.finishLoadMore();
                     binding.refreshLayout.finishRefresh();
