@@ -206,6 +206,8 @@ public class HomeSealcarvingActivity extends BaseAppCompatActivity<ActivityHomeS
                                 gridAssetAdapter.notifyDataSetChanged();
                                 binding.ldlGrid.showSuccess();
                             }
+                        } else if (sealAssetList.isEmpty()) {
+                            binding.ldlGrid.showEmpty();
                         }
                     } else {
                         binding.ldlGrid.showError();
