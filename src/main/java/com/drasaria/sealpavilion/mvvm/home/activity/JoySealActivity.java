@@ -76,6 +76,7 @@ public class JoySealActivity extends BaseAppCompatActivity<ActivityJoySealBindin
         // everything shown so far.
         if (pageNum == 1){
             joyAssets.clear();
+            gridJoySealAdapter.notifyDataSetChanged();
         }
         joyAssetsListApi.start(new JsonCallBack(JoySealActivity.this){
             @SuppressLint("NotifyDataSetChanged")
@@ -132,6 +133,7 @@ public class JoySealActivity extends BaseAppCompatActivity<ActivityJoySealBindin
                 // only stop the spinners, so the items already loaded stay visible.
                 if (pageNum == 1){
                     binding.ldlGrid.showError(errorMsg);
+                    binding.refreshLayout.finishRefresh();
                 }else {
                     binding.refreshLayout.finishLoadMore();
                     binding.refreshLayout.finishRefresh();
