@@ -323,14 +323,14 @@ public class OvalSealActivity extends BaseAppCompatActivity<ActivityOvalSealBind
 
             saveSealPopup.setBitmap(bitmap);
             // 0 only saves. 1 saves and then opens PicStampActivity with the saved path. The
-            // handle is created once and reused, and the call flag and listener set by 1 stay on
-            // it, because 0 does not reset them.
+            // handle is created once and reused, so 0 clears the call flag that 1 sets on it.
             saveSealPopup.setCallback(position -> {
                 if (position == 0) {
                     if (imageHandle == null) {
                         imageHandle = new ImageHandle(OvalSealActivity.this);
                     }
                     imageHandle.setType(1);
+                    imageHandle.setCall(false);
                     imageHandle.save(bitmap, config.getTopFont().getText(), defTitle);
                 } else if (position == 1) {
                     if (imageHandle == null) {
