@@ -244,7 +244,11 @@ public class QueryWordActivity extends BaseAppCompatActivity<ActivityQueryWordBi
                     bitmapByte.setByteArray(byteArray);
                     bitmapByteList.add(bitmapByte);
                 } catch (ExecutionException | InterruptedException e) {
-                    throw new RuntimeException(e);
+                    runOnUiThread(() -> {
+                        kProgressHUD.dismiss();
+                        showToast("处理失败");
+                    });
+                    return;
                 }
             }
             runOnUiThread(() -> kProgressHUD.dismiss());
