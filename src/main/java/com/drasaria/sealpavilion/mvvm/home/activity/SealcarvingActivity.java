@@ -138,12 +138,12 @@ public class SealcarvingActivity extends BaseAppCompatActivity<ActivitySealcarvi
     }
 
     /**
-     * Shown when the template font is unavailable. vipStatus 0 gets a membership offer, any other
+     * Shown when the template font is unavailable. No account or vipStatus 0 gets a membership offer, any other
      * status a download offer. Cancelling either one falls back to the bundled font and renders.
      */
     private void alertFont() {
         DmxAccount dmxAccount = queryAccount();
-        if (dmxAccount.getVipStatus() == 0) {
+        if (dmxAccount == null || dmxAccount.getVipStatus() == 0) {
             XPopup.Builder builder = new XPopup.Builder(context)
                     .hasNavigationBar(true)
                     .navigationBarColor(Color.parseColor("#7F000000"))
