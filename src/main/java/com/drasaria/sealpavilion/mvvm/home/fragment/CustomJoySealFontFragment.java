@@ -75,6 +75,7 @@ public class CustomJoySealFontFragment extends BaseFragment<FragmentCustomJoySea
 
     @Override
     public void initData(View view) {
+        if (bitmapWord == null) return;
         // The aspect ratios are fixed from the size at load time. For example, 80x40 gives h_w 0.5
         // and w_h 2.0. A zero dimension yields an infinite float ratio, not an exception.
         h_w = bitmapWord.getHeight() * 1.0f / bitmapWord.getWidth();
@@ -163,7 +164,7 @@ public class CustomJoySealFontFragment extends BaseFragment<FragmentCustomJoySea
                 break;
             case R.id.seekbar_width:
                 int pg = seekBar.getProgress();
-                if (binding.switchDb.isChecked()) {
+                if (binding.switchDb.isChecked() && fromUser) {
                     // With the aspect lock on, the other side follows the ratio, truncated by the
                     // cast and floored at the minimum. For example, h_w 0.5 and progress 100 give
                     // height 50, and progress 60 gives 30, which is raised to 40.
@@ -175,7 +176,7 @@ public class CustomJoySealFontFragment extends BaseFragment<FragmentCustomJoySea
                 break;
             case R.id.seekbar_height:
                 pg = seekBar.getProgress();
-                if (binding.switchDb.isChecked()) {
+                if (binding.switchDb.isChecked() && fromUser) {
                     int new_w = (int) (pg * w_h);
                     bitmapWord.setWidth(Math.max(new_w, minW));
                 }
@@ -201,8 +202,8 @@ public class CustomJoySealFontFragment extends BaseFragment<FragmentCustomJoySea
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // On release with the lock on, the other seekbar is synced. Its setProgress fires
-        // onProgressChanged, which re-derives this side. For example, with width 100 and h_w 0.5,
-        // the height bar goes to 50, and width recomputes as 50 × 2.0 = 100.
+        // onProgressChanged, which stores only that side, since the change does not come from the
+        // user. For example, with width 100 and h_w 0.5, the height bar goes to 50.
         switch (seekBar.getId()) {
             case R.id.seekbar_width:
                 if (binding.switchDb.isChecked()) {
