@@ -105,11 +105,18 @@ public class CustomSealFontFragment extends BaseFragment<FragmentCustomSealFontB
         binding.tvDelete.setOnClickListener(this::onViewClicked);
         binding.tvReplace.setOnClickListener(this::onViewClicked);
         binding.switchHollow.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (bitmapWord == null) {
+                return;
+            }
             bitmapWord.setHollow(isChecked);//空心
             pushData();
         });
         // Only updates the model. No onChange is pushed until the next bar or hollow change.
-        binding.switchDb.setOnCheckedChangeListener((buttonView, isChecked) -> bitmapWord.setScaled(isChecked));
+        binding.switchDb.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (bitmapWord != null) {
+                bitmapWord.setScaled(isChecked);
+            }
+        });
     }
 
     /**
@@ -203,14 +210,14 @@ public class CustomSealFontFragment extends BaseFragment<FragmentCustomSealFontB
             // When linked scaling is on, height follows width. Width 100 with h_w 0.5 gives height
             // 50. Both sizes are floored at 40, so the model can differ from the bar progress.
             int width = seekBar.getProgress();
-            if (binding.switchDb.isChecked()) {
+            if (binding.switchDb.isChecked() && fromUser) {
                 int new_h = (int) (width * h_w);
                 bitmapWord.setHeight(Math.max(new_h, minH));
             }
             bitmapWord.setWidth(Math.max(width, minW));//最小为40
         } else if (id == R.id.seekbar_height) {
             int height = seekBar.getProgress();
-            if (binding.switchDb.isChecked()) {
+            if (binding.switchDb.isChecked() && fromUser) {
                 int new_w = (int) (height * w_h);
                 bitmapWord.setWidth(Math.max(new_w, minW));
             }
@@ -228,8 +235,8 @@ public class CustomSealFontFragment extends BaseFragment<FragmentCustomSealFontB
 
     /**
      * On release, the other bar is moved to match the ratio. Its setProgress re-enters
-     * onProgressChanged, which applies the inverse ratio back to this dimension. A value above the
-     * other bar's max is clipped.
+     * onProgressChanged, which stores only that bar's value, since the change does not come from
+     * the user. A value above the other bar's max is clipped.
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
