@@ -130,10 +130,15 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
                         // A missing name still formats, as "null >>".
                         String name = data.getStringExtra("name");
                         if (path != null) {
-                            Typeface typeface = Typeface.createFromFile(path);
+                            Typeface typeface;
+                            try {
+                                typeface = Typeface.createFromFile(path);
+                            } catch (RuntimeException e) {
+                                typeface = null;
+                            }
                             // If the file yields no typeface, the font stays unchanged and only a
                             // toast is shown.
-                            if (typeface == null) {
+                            if (typeface == null || typeface == Typeface.DEFAULT) {
                                 showToast("无效字库");
                                 return;
                             }
@@ -213,6 +218,10 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
         });
 
         binding.switchHollow.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (dzCommonFont == null) {
+                showToast("配置文件失效，请关闭重进");
+                return;
+            }
             // The hollow flag is stored even when no callback is set, unlike bold.
             dzCommonFont.setHollow(isChecked);
             pushData();
