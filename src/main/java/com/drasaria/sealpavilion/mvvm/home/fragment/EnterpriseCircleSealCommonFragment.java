@@ -249,7 +249,7 @@ public class EnterpriseCircleSealCommonFragment extends BaseFragment<FragmentEnt
             int innerBorderWidth = binding.seekbarInnerBorder.getProgress();
             switch (seekBar.getId()) {
                 // The clamp applies only to the bar being moved: border below 3 becomes 3, and
-                // inner border 0–2 becomes 1. Moving any other bar sends raw values. For example,
+                // inner border 0 becomes 1. Moving any other bar sends raw values. For example,
                 // border progress 1 is sent as 1 when the alpha bar moves.
                 case R.id.seekbar_border -> {
                     if (borderWidth < 3) {
@@ -257,7 +257,7 @@ public class EnterpriseCircleSealCommonFragment extends BaseFragment<FragmentEnt
                     }
                 }
                 case R.id.seekbar_inner_border -> {
-                    if (innerBorderWidth < 3) {
+                    if (innerBorderWidth < 1) {
                         innerBorderWidth = 1;
                     }
                 }
