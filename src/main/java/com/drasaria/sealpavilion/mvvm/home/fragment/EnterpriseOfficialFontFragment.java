@@ -83,8 +83,13 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
                         String path = intent.getStringExtra("path");
                         String name = intent.getStringExtra("name");
                         if (path != null) {
-                            Typeface typeface = Typeface.createFromFile(path);
-                            if (typeface == null) {
+                            Typeface typeface;
+                            try {
+                                typeface = Typeface.createFromFile(path);
+                            } catch (RuntimeException e) {
+                                typeface = null;
+                            }
+                            if (typeface == null || typeface == Typeface.DEFAULT) {
                                 showToast("无效字库");
                                 return;
                             }
@@ -93,7 +98,9 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
                             // thread.
                             mActivity.runOnUiThread(() -> {
                                 //更新page传进来的值
-                                onFontChangeListener.onDataChanged(officialFont, type);
+                                if (onFontChangeListener != null) {
+                                    onFontChangeListener.onDataChanged(officialFont, type);
+                                }
                                 binding.btnFont.setText(String.format("%s >>", name));
                             });
                         }
@@ -212,9 +219,15 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
                                 intent.putExtra("used", true);
                                 someActivityResultLauncher.launch(intent);
                             } else {
+                                if (officialFont == null) {
+                                    showToast("配置文件失效，请关闭重进");
+                                    return;
+                                }
                                 Typeface typeface = Typeface.createFromAsset(mActivity.getAssets(), getResources().getStringArray(R.array.official_font_list_path)[position]);
                                 officialFont.setTypeface(typeface);
-                                onFontChangeListener.onDataChanged(officialFont, type);//更新page传进来的值
+                                if (onFontChangeListener != null) {
+                                    onFontChangeListener.onDataChanged(officialFont, type);//更新page传进来的值
+                                }
                                 mActivity.runOnUiThread(() -> binding.btnFont.setText(String.format("%s >>", text)));
                             }
                         });
@@ -243,6 +256,10 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
         });
         //点击确认键
         binding.btnOk.setOnClickListener(v -> {
+            if (officialFont == null) {
+                showToast("配置文件失效，请关闭重进");
+                return;
+            }
             boolean touch = onFontChangeListener != null;
             if (touch) {
                 officialFont.setText(binding.edtContent.getText().toString());
