@@ -79,7 +79,16 @@ public class EnterpriseSquareSealFontFragment extends BaseFragment<FragmentEnter
                             String path = data.getStringExtra("path");
                             String fontName = data.getStringExtra("name");
                             if (path != null) {
-                                Typeface typeface = Typeface.createFromFile(path);
+                                Typeface typeface;
+                                try {
+                                    typeface = Typeface.createFromFile(path);
+                                } catch (RuntimeException e) {
+                                    typeface = null;
+                                }
+                                if (typeface == null || typeface == Typeface.DEFAULT) {
+                                    showToast("无效字库");
+                                    return;
+                                }
                                 sealFont.setTypeface(typeface);
                                 mActivity.runOnUiThread(() -> {
                                     onFontChangeListener.onFontChange(sealFont, true);
@@ -204,6 +213,7 @@ public class EnterpriseSquareSealFontFragment extends BaseFragment<FragmentEnter
                 String text = binding.edtContent.getText().toString();
                 // The OK button accepts 1 to max characters, unlike Done, and pads short text to
                 // four characters.
+                if (sealFont == null) return;
                 if(text.length() > max || text.length() < 1){
                     binding.edtContent.setText(sealFont.getText());
                     binding.edtContent.setSelection(sealFont.getText().length());
