@@ -73,8 +73,13 @@ public class SealcarvingCommonFragment extends BaseFragment<FragmentSealcarvingS
                             String path = data.getStringExtra("path");
                             String fontName = data.getStringExtra("name");
                             if (path != null) {
-                                Typeface typeface = Typeface.createFromFile(path);
-                                if(typeface == null){
+                                Typeface typeface;
+                                try {
+                                    typeface = Typeface.createFromFile(path);
+                                } catch (RuntimeException e) {
+                                    typeface = null;
+                                }
+                                if(typeface == null || typeface == Typeface.DEFAULT){
                                     showToast("无效字库");
                                     return;
                                 }
