@@ -101,6 +101,10 @@ public class SealcarvingFontFragment extends BaseFragment<FragmentSealcarvingSea
         binding.seekbarHeight.setOnSeekBarChangeListener(this);
         //繁简转换
         binding.tvUse.setOnClickListener(view1 -> {
+            if (word == null){
+                DmxPopup.showFileLoadErrorPopup(mActivity);
+                return;
+            }
             // A word marked traditional is turned into simplified, and a simplified one into
             // traditional. The flag only flips when the text actually changes.
             if (word.isFt()){
@@ -153,7 +157,7 @@ public class SealcarvingFontFragment extends BaseFragment<FragmentSealcarvingSea
                 break;
             case R.id.seekbar_width:
                 progress = binding.seekbarWidth.getProgress();
-                if (binding.switchDb.isChecked()){
+                if (binding.switchDb.isChecked() && fromUser){
                     // With the switch on, height follows width at the ratio taken in initData.
                     // Example: width 80 with h_w 0.5 gives height 40. The result is never below
                     // minH.
@@ -168,7 +172,7 @@ public class SealcarvingFontFragment extends BaseFragment<FragmentSealcarvingSea
                 break;
             case R.id.seekbar_height:
                 progress = binding.seekbarHeight.getProgress();
-                if (binding.switchDb.isChecked()){
+                if (binding.switchDb.isChecked() && fromUser){
                     // Width follows height at the fixed w_h ratio. Example: height 40 with w_h 2
                     // gives width 80. The result is never below minW.
                     int width = (int)(progress*w_h);
@@ -190,7 +194,7 @@ public class SealcarvingFontFragment extends BaseFragment<FragmentSealcarvingSea
             case R.id.seekbar_width:
                 if ( binding.switchDb.isChecked()){
                     // Moving the height bar from code also calls onProgressChanged for that bar.
-                    // With the switch on, that call works out the width again from the new height.
+                    // That change does not come from the user, so the call only stores the new height.
                     int height = (int)((binding.seekbarWidth.getProgress())*h_w);
                     binding.seekbarHeight.setProgress(height);
                 }
