@@ -132,6 +132,7 @@ public class WordFragment extends BaseFragment<FragmentWordBinding> {
                             binding.ldlGrid.showSuccess();
                             wordPicList.clear();
                             selectIndex = -1;
+                            gridWordPicAdapter.notifyDataSetChanged();
                         }
                         String rows = jsonObject.getString("rows");
                         int total = jsonObject.getIntValue("total");
@@ -194,10 +195,9 @@ public class WordFragment extends BaseFragment<FragmentWordBinding> {
                 // only stop the spinners.
                 if (pageNum == 1) {
                     binding.ldlGrid.showError(msg);
-                } else {
-                    binding.refreshLayout.finishLoadMore();
-                    binding.refreshLayout.finishRefresh();
                 }
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
