@@ -51,6 +51,6 @@ public class UpdateAssetApi extends BaseApi {
     }
 
     public void stop() {
-        OkHttpHelper.getInstance().stop("/sealpavilion/assets/list");
+        OkHttpHelper.getInstance().stop("/sealpavilion/assets/update");
     }
 }
