@@ -117,9 +117,9 @@ public class CommonSealMake extends SealMake {
         if (dzFont.getX() != -1) {
             drawX = dzFont.getX();
         }
-        // The y here is the baseline. With y -1 it is half the text height. Otherwise size is
+        // The y here is the baseline. With y -1 the text is centred vertically on centerY. Otherwise size is
         // added to treat y as the top, e.g. y 20 with size 50 gives 70.
-        float drawY = textHeight / 2f;
+        float drawY = centerY - textBounds.exactCenterY();
         if (dzFont.getY() != -1) {
             drawY = dzFont.getY() + dzFont.getSize();
         }
