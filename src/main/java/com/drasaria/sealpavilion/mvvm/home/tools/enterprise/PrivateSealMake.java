@@ -134,7 +134,13 @@ public class PrivateSealMake extends SealMake{
         // 10 and border 5 give 200-20-10 = 170, drawn at (15,15).
         int fontPicWidth=imageSize-margin*2-borderWidth*2;
         Bitmap aBitmap =Bitmap.createScaledBitmap(bitmapList.get(0),fontPicWidth,fontPicWidth,true);
-        canvas.drawBitmap(aBitmap,margin+borderWidth,margin+borderWidth,null);
+        Paint paint=null;
+        if(conf.isYY()){
+            paint=new Paint();
+            paint.setAntiAlias(true);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        }
+        canvas.drawBitmap(aBitmap,margin+borderWidth,margin+borderWidth,paint);
     }
 
     //左右结构二字
