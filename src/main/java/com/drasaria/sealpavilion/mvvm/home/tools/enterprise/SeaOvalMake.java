@@ -121,8 +121,8 @@ public class SeaOvalMake extends SealMake {
 
                 drawBottomFont(canvas, mainCircle, bottomFont, inCircleLeft, inCircleTop, inCircleRight, inCircleBottom);
             } else {
-                inCircleLeft = mainCircle.getShortAxis() - innerCircle.getShortAxis() + innerCircle.getBorderWidth() + bottomFont.getMargin();
-                inCircleTop = mainCircle.getLongAxis() - innerCircle.getLongAxis() + innerCircle.getBorderWidth() + bottomFont.getMargin();
+                inCircleLeft = mainCircle.getLongAxis() - innerCircle.getLongAxis() + innerCircle.getBorderWidth() + bottomFont.getMargin();
+                inCircleTop = mainCircle.getShortAxis() - innerCircle.getShortAxis() + innerCircle.getBorderWidth() + bottomFont.getMargin();
                 inCircleRight = innerCircle.getLongAxis() - innerCircle.getBorderWidth() - bottomFont.getMargin();
                 inCircleBottom = innerCircle.getShortAxis() - innerCircle.getBorderWidth() - bottomFont.getMargin();
                 drawBottomFont(canvas, mainCircle, bottomFont, inCircleLeft, inCircleTop, inCircleRight, inCircleBottom);
