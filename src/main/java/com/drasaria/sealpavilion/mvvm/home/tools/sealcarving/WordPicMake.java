@@ -49,7 +49,8 @@ public class WordPicMake {
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         //创建画布
         Canvas canvas = new Canvas(bitmap);
-        // Metrics come from the paint's current size, before this method changes it.
+        // Metrics come from size 200, before the branch below may change it.
+        textPaint.setTextSize(200);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         //先确定只有一二情况，扩大1.7倍，其他均为200
         if ("一二".contains(text)) {
