@@ -177,7 +177,9 @@ public class AccountInfoActivity extends BaseAppCompatActivity<ActivityAccountIn
                 break;
             case R.id.ll_reg:
                 //注册日期
-                showToast("注册时间："+dmxAccount.getRegDate());
+                if (dmxAccount != null) {
+                    showToast("注册时间："+dmxAccount.getRegDate());
+                }
                 break;
             case R.id.ll_unsubscribe:
                 toPageCheckLogin(UnsubscribeActivity.class);
@@ -380,13 +382,16 @@ public class AccountInfoActivity extends BaseAppCompatActivity<ActivityAccountIn
     }
 
     /**
-     * Stops the bind request if Login ever created one.
+     * Stops the bind request if Login ever created one, and the info request if loadInfo did.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (authorizedApi != null) {
             authorizedApi.stop();
+        }
+        if (userInfoApi != null) {
+            userInfoApi.stop();
         }
     }
 }
