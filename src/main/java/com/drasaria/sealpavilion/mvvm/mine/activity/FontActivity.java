@@ -231,8 +231,8 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
     }
 
     private void setCategoryData() {
-        // The adapter and click listener are set up only once; later calls leave the current
-        // adapter in place.
+        // The click listener is set up only once; later calls give the list a new adapter over
+        // the reloaded categories.
         if (fontTypeAdapter == null) {
             fontTypeAdapter = new FontTypeAdapter(context, fontTypeList);
             binding.lvType.setAdapter(fontTypeAdapter);
@@ -261,6 +261,9 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                 fontList.clear();
                 loadFont();
             });
+        } else {
+            fontTypeAdapter = new FontTypeAdapter(context, fontTypeList);
+            binding.lvType.setAdapter(fontTypeAdapter);
         }
     }
 
@@ -292,10 +295,13 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                         String rows = jsonObject.getString("rows");
                         total = jsonObject.getIntValue("total");
                         List<AppSealpavilionFont> list = JSONArray.parseArray(rows, AppSealpavilionFont.class);
-                        // An empty page replaces the list area with the empty view, even when
-                        // earlier pages were loaded.
+                        // An empty page shows the empty view only when no earlier rows were
+                        // loaded.
                         if (list == null || list.isEmpty()) {
-                            binding.ldlFont.showEmpty();
+                            if (fontList.isEmpty()) {
+                                binding.ldlFont.showEmpty();
+                            }
+                            binding.refreshLayout.finishLoadMore();
                             return;
                         }
                         for (AppSealpavilionFont item : list) {
@@ -325,10 +331,12 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                     } else {
                         showToast(jsonObject.getString("msg"));
                         binding.ldlFont.showError();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 } catch (Exception exception) {
                     showToast("Error:" + exception.getMessage());
                     binding.ldlFont.showError();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -338,6 +346,7 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                     return;
                 }
                 binding.ldlFont.showError(message);
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }
@@ -362,7 +371,10 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                         total = jsonObject.getIntValue("total");
                         List<AppSealpavilionFont> list = JSONArray.parseArray(rows, AppSealpavilionFont.class);
                         if (list == null || list.isEmpty()) {
-                            binding.ldlFont.showEmpty();
+                            if (fontList.isEmpty()) {
+                                binding.ldlFont.showEmpty();
+                            }
+                            binding.refreshLayout.finishLoadMore();
                             return;
                         }
                         for (AppSealpavilionFont item : list) {
@@ -387,10 +399,12 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                     } else {
                         showToast(jsonObject.getString("msg"));
                         binding.ldlFont.showError();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 } catch (Exception exception) {
                     showToast("Error:" + exception.getMessage());
                     binding.ldlFont.showError();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -400,6 +414,7 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                     return;
                 }
                 binding.ldlFont.showError(message);
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }
