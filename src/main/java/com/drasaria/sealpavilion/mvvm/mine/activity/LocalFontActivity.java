@@ -122,6 +122,9 @@ public class LocalFontActivity extends BaseAppCompatActivity<ActivityLocalFontBi
      */
     private void loadFont() {
         // A refresh always restarts from page 1 and empties the list in place before querying.
+        if (fontList == null) {
+            return;
+        }
         pageNum = 1;
         fontList.clear();
         binding.ldlFont.showLoading();
