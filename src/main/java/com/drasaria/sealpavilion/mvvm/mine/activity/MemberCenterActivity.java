@@ -71,6 +71,7 @@ public class MemberCenterActivity extends BaseAppCompatActivity<ActivityMemberCe
     private CheckWechatApi checkWechatApi;
     // 0 alipay  1 Wechat
     private int truePayType = 0;
+    private final Handler handler = new Handler();
 
     @Override
     protected ActivityMemberCenterBinding getViewBinding() {
@@ -148,10 +149,18 @@ public class MemberCenterActivity extends BaseAppCompatActivity<ActivityMemberCe
                         binding.radioWx.setVisibility(vip.getWechatEnable() == 0 ? View.VISIBLE : View.GONE);
                         binding.llBottom.setVisibility(View.VISIBLE);
                         binding.ldl.showSuccess();
-                        // Checking the wechat radio fires the group listener when the checked
-                        // state changes. That sets payType to 1 and updates the pay button's
+                        // Checking a visible radio fires the group listener when the checked
+                        // state changes. That sets payType and updates the pay button's
                         // colour and text.
-                        binding.radioWx.setChecked(true);
+                        if (vip.getWechatEnable() == 0) {
+                            binding.radioWx.setChecked(true);
+                            payType = 1;
+                        } else if (vip.getAlipayEnable() == 0) {
+                            binding.radioAliay.setChecked(true);
+                            payType = 0;
+                        } else {
+                            payType = -1;
+                        }
                     } else {
                         showToast(object.getString("msg"));
                         binding.ldl.showError();
@@ -187,6 +196,7 @@ public class MemberCenterActivity extends BaseAppCompatActivity<ActivityMemberCe
             }
         });
         binding.tvPay.setOnClickListener(v -> {
+            if (sealpavilionVipPrices.isEmpty()) return;
             switch (payType) {
                 case 0:
                     alipay();
@@ -300,7 +310,7 @@ public class MemberCenterActivity extends BaseAppCompatActivity<ActivityMemberCe
             kProgressHUD.show();
             // The status query runs 2000 ms later on the main looper. It uses the channel of the
             // order that was created, not the current radio choice.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 switch (truePayType) {
                     case 0:
                         checkAlipay();
@@ -427,6 +437,7 @@ public class MemberCenterActivity extends BaseAppCompatActivity<ActivityMemberCe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (vipListApi != null) vipListApi.stop();
         if (alipayApi != null) alipayApi.stop();
         if (wechatApi != null) wechatApi.stop();
