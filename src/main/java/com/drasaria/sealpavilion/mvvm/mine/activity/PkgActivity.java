@@ -63,6 +63,7 @@ public class PkgActivity extends BaseAppCompatActivity<ActivityPkgBinding> {
      */
     private int truePayType = 0;//真正的支付方式
     private PayUtils payUtils;
+    private Handler handler;
 
     @Override
     protected ActivityPkgBinding getViewBinding() {
@@ -118,8 +119,10 @@ public class PkgActivity extends BaseAppCompatActivity<ActivityPkgBinding> {
                         List<AppSealpavilionVipPrice> priceList = JSONArray.parseArray(jsonObject.getString("data"), AppSealpavilionVipPrice.class);
                         if (priceList == null || priceList.isEmpty()) {
                             binding.ldl.showEmpty();
+                            return;
                         }
                         if (priceList != null && !priceList.isEmpty()) {
+                            selectIndex = 0;
                             priceList.get(0).setChecked(true);
                             binding.tvPrice.setText("￥" + priceList.get(0).getPrice());
                             sealpavilionVipPrices.clear();
@@ -261,7 +264,7 @@ public class PkgActivity extends BaseAppCompatActivity<ActivityPkgBinding> {
             initKProgressHUD("支付成功，请耐心等待");
             kProgressHUD.setDetailsLabel("正在查询订单状态...");
             kProgressHUD.show();
-            Handler handler = new Handler();
+            handler = new Handler();
             // The server is queried 2000 ms later instead of at once.
             handler.postDelayed(() -> {
                 if (truePayType == 0) {
@@ -381,5 +384,6 @@ public class PkgActivity extends BaseAppCompatActivity<ActivityPkgBinding> {
         if (wechatApi != null) wechatApi.stop();
         if (checkAlipayApi != null) checkAlipayApi.stop();
         if (checkWechatApi != null) checkWechatApi.stop();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 }
