@@ -190,13 +190,14 @@ public class MySealFragment extends BaseFragment<FragmentMySealBinding> {
 
         List<LocalSeal> list = DataBaseHelper.getInstance().queryLocalSealLimit(pageNum, type);
         if (list == null || list.isEmpty()) {
+            localSealAdapter.notifyDataSetChanged();
             binding.ldlSeal.showEmpty();
         } else {
             localSealList.addAll(list);
             localSealAdapter.notifyDataSetChanged();
             long count = DataBaseHelper.getInstance().count(LocalSeal.class);
             int fontTotal = addOneIfNotDivisible((int) count, 20);
-            if (pageNum >= fontTotal){
+            if (list.size() < 20 || pageNum >= fontTotal){
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
                 binding.refreshLayout.setNoMoreData(false);//恢复上拉状态
