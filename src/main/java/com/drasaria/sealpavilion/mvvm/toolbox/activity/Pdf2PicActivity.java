@@ -90,11 +90,19 @@ public class Pdf2PicActivity extends BaseAppCompatActivity<ActivityPdf2picBindin
         // about 1080x1528.
         scale = Math.min(displayMetrics.widthPixels / (float) a4Width, displayMetrics.heightPixels / (float) a4Height);
 
+        ParcelFileDescriptor fd = null;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(fd);
             count = renderer.getPageCount();
             displayPage(currentPageIndex);
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
+            if (renderer == null && fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException ignored) {
+                }
+            }
             showToast("读取pdf文件失败");
             finish();
         }
