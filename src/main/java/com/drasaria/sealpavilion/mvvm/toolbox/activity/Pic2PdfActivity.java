@@ -35,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -118,27 +119,44 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
 
     private void savePdf(String pdfFilePath) {
 
+        OutputStream outputStream = null;
+        boolean written = false;
         try {
             Document document = new Document();
 
             // java.nio.file is only available from API 26 (O). Older devices use FileOutputStream.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                PdfWriter.getInstance(document, Files.newOutputStream(Paths.get(pdfFilePath)));
+                outputStream = Files.newOutputStream(Paths.get(pdfFilePath));
             } else {
-                PdfWriter.getInstance(document, new FileOutputStream(pdfFilePath));
+                outputStream = new FileOutputStream(pdfFilePath);
             }
+            PdfWriter.getInstance(document, outputStream);
 
             document.open();
 
             // 遍历图像列表，将它们添加到 PDF 中
             for (String imagePath : imagesList) {
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                if (bitmap == null) {
+                    throw new IOException("Cannot decode image: " + imagePath);
+                }
                 addImageToPdf(document, bitmap);
             }
 
             document.close();
+            written = true;
         } catch (IOException | DocumentException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (!written) {
+                new File(pdfFilePath).delete();
+            }
         }
     }
 
@@ -153,6 +171,8 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
         // Height that keeps the aspect ratio at full page width. Example: a 1000x500 image on the
         // default 595x842 page gives ratio 2 and height 297.5.
         float scaledHeight = pageSize.getWidth() / (image.getWidth() / image.getHeight());
+        // An image taller than the page is fitted to the page height instead.
+        scaledHeight = Math.min(scaledHeight, pageSize.getHeight());
         // The y origin is the bottom edge, so y = 842 - 297.5 = 544.5 puts the image at the top of
         // the page.
         image.setAbsolutePosition(0, pageSize.getHeight() - scaledHeight - 0);
@@ -212,6 +232,10 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
             savePdf(pdfFileName);
             runOnUiThread(() -> {
                 kProgressHUD.dismiss();
+                if (!new File(pdfFileName).exists()) {
+                    showToast("操作失败");
+                    return;
+                }
                 Intent intent = new Intent(context, Pdf2PicActivity.class);
                 intent.putExtra("filePath", pdfFileName);
                 intent.putExtra("save", false);
@@ -245,7 +269,10 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
             if (!dirFile.exists()) {
                 boolean mkdirs = dirFile.mkdirs();
                 if (!mkdirs) {
-                    ToastUtil.show(context, "操作失败");
+                    runOnUiThread(() -> {
+                        kProgressHUD.dismiss();
+                        ToastUtil.show(context, "操作失败");
+                    });
                     return;
                 }
             }
@@ -256,6 +283,10 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
             savePdf(pdfFileName);
             runOnUiThread(() -> {
                 kProgressHUD.dismiss();
+                if (!new File(pdfFileName).exists()) {
+                    showToast("操作失败");
+                    return;
+                }
                 showPopupView("保存成功", "保存路径/sdcard/Document/Sealpavilion/文件夹下");
             });
         }).start();
