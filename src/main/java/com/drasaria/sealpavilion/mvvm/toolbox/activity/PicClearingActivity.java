@@ -277,6 +277,7 @@ public class PicClearingActivity extends BaseAppCompatActivity<ActivityPicCleari
                 croppedBitmap = BitmapFactory.decodeFile(UriUtil.getPath(context, resultUri));
                 if (croppedBitmap == null)
                     return;
+                modifiedBitmap = null;
                 binding.imageView.setImageBitmap(croppedBitmap);
                 binding.tvPrompt.setVisibility(View.GONE);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
