@@ -313,7 +313,7 @@ public class ToolboxJobsTest {
         TestSupport.confirmButton(confirm("是否要删除该图层")).performClick();
         assertEquals(2, layers.getChildCount());
 
-        // The seal (320 px screen, 640x400 photo: 400 * 4 / 21 = 76 px) is dragged by (100, 50).
+        // The seal (320 px screen, 640x400 photo shown 320x200: 200 * 4 / 21 = 38 px) is dragged by (100, 50).
         touch(layers, MotionEvent.ACTION_DOWN, 20, 20);
         touch(layers, MotionEvent.ACTION_MOVE, 120, 70);
         touch(layers, MotionEvent.ACTION_UP, 120, 70);
@@ -327,8 +327,8 @@ public class ToolboxJobsTest {
         Bitmap saved = BitmapFactory.decodeFile(pictures().listFiles()[0].getPath());
         assertEquals(640, saved.getWidth());
         assertEquals(400, saved.getHeight());
-        // Layer pixels are doubled onto the photo: the seal now spans about (200..352, 100..252).
-        assertEquals(Color.RED, saved.getPixel(276, 176));
+        // Layer pixels are doubled onto the photo: the seal now spans about (200..276, 100..176).
+        assertEquals(Color.RED, saved.getPixel(238, 138));
         assertEquals(GRAY, saved.getPixel(40, 40));
         assertEquals(GRAY, saved.getPixel(30, 25));
 
@@ -339,7 +339,7 @@ public class ToolboxJobsTest {
         assertTrue("saved again", idleUntil(() -> count(pictures()) == 2 && confirm("确保选择原图") != null));
         int plain = 0;
         for (File file : pictures().listFiles()) {
-            int px = BitmapFactory.decodeFile(file.getPath()).getPixel(276, 176);
+            int px = BitmapFactory.decodeFile(file.getPath()).getPixel(238, 138);
             if (px == Color.RED) {
                 plain++;
             } else {

@@ -182,7 +182,7 @@ public class PicStampActivity extends BaseAppCompatActivity<ActivityPicStampBind
         Matrix matrix = new Matrix();
         if (isScale) {
             //如果背景的宽度大于其高度，就以背景的高度为参照物
-            int width = backgroundImage.getWidth() > backgroundImage.getHeight() ? backgroundImage.getHeight() : screenWidthPixels;
+            int width = backgroundImage.getWidth() > backgroundImage.getHeight() ? imageHeight : screenWidthPixels;
 
             //印章图片的宽度为参照宽度的4/21
             float v = (width * 4f) / 21f;
