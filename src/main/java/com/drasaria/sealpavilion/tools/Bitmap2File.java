@@ -44,9 +44,12 @@ public class Bitmap2File {
         boolean b;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            b = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             Uri uri = Uri.fromFile(file);
             // The scanner broadcast makes the new file show up in the gallery.
@@ -90,8 +93,12 @@ public class Bitmap2File {
         try {
             // 获取输出流
             OutputStream os = resolver.openOutputStream(insertUri);
-            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-            os.close();
+            boolean compressed;
+            try {
+                compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            } finally {
+                os.close();
+            }
             // If encoding fails, this returns false and the row stays pending with its expiry set.
             if (!compressed) {
                 return false;
