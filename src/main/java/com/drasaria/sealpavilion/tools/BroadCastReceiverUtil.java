@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.io.Serializable;
@@ -22,7 +23,11 @@ public class BroadCastReceiverUtil {
         for (String string : action) {
             filter.addAction(string);
         }
-        context.registerReceiver(mBroadCastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(mBroadCastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(mBroadCastReceiver, filter);
+        }
         return mBroadCastReceiver;
     }
 
