@@ -237,8 +237,8 @@ public class EnterpriseOvalSealCommonFragment extends BaseFragment<FragmentEnter
                 borderProgress = 3;
             }
         } else if (id == R.id.seekbar_inner_border) {// 内
-            if (innerProgress < 3) {
-                // While the inner bar is moving, values 0 to 2 are sent as 1.
+            if (innerProgress < 1) {
+                // While the inner bar is moving, 0 is sent as 1.
                 innerProgress = 1;
             }
         }
