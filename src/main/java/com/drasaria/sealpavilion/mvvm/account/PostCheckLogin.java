@@ -48,7 +48,7 @@ public class PostCheckLogin {
         // The timestamp is renewed before the login check. The waiting window therefore restarts
         // even when no account is stored and no request is sent.
         SPUtil.getInstance(App.getContext()).put("last_load_account", System.currentTimeMillis());
-        DmxAccount model = (DmxAccount) DataBaseHelper.getInstance().fecth(DmxAccount.class);
+        DmxAccount model = DataBaseHelper.getInstance().fecth(DmxAccount.class);
         if (null == model) {
             LogUtil.i("没有登陆，暂时不请求...");
             return;

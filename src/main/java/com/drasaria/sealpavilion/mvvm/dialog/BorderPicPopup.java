@@ -66,10 +66,10 @@ public class BorderPicPopup extends CenterPopupView {
         }else{
             initResList(res,R.array.array_border_pic);
         }
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        GridView gridView = (GridView) findViewById(R.id.gridView);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_txt1);
+        TextView tvOk = findViewById(R.id.tv_ok);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        GridView gridView = findViewById(R.id.gridView);
+        TextView tvTitle = findViewById(R.id.tv_txt1);
         tvTitle.setText("选择边框");
 
         if (gridCenterPicAdapter == null) {

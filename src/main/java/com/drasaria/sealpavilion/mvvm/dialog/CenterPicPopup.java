@@ -63,12 +63,12 @@ public class CenterPicPopup extends CenterPopupView {
         Resources res = getResources();
         initResList(res, R.array.array_center_pic);
 
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView tvOk = findViewById(R.id.tv_ok);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         // tv_txt2 is the entry for supplying a custom picture instead of a listed one.
-        TextView tv_txt2 = (TextView) findViewById(R.id.tv_txt2);
-        GridView gridView = (GridView) findViewById(R.id.gridView);
-        tvTitle = (TextView) findViewById(R.id.tv_txt1);
+        TextView tv_txt2 = findViewById(R.id.tv_txt2);
+        GridView gridView = findViewById(R.id.gridView);
+        tvTitle = findViewById(R.id.tv_txt1);
         tvTitle.setText("不用中心图");
 
         if (gridCenterPicAdapter == null) {

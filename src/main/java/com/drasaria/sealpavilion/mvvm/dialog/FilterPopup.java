@@ -29,10 +29,10 @@ public class FilterPopup extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvPrompt = (TextView) findViewById(R.id.tv_prompt);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekbar_num);
+        TextView tvOk = findViewById(R.id.tv_ok);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        tvPrompt = findViewById(R.id.tv_prompt);
+        SeekBar seekBar = findViewById(R.id.seekbar_num);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -68,12 +68,12 @@ public class InnerBorderPicPopup extends CenterPopupView {
             initResList(res,R.array.array_inner_border_pic);
         }
 
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvTitle = (TextView) findViewById(R.id.tv_txt1);
+        TextView tvOk = findViewById(R.id.tv_ok);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        tvTitle = findViewById(R.id.tv_txt1);
         // The starting title matches item 0 being checked.
         tvTitle.setText("不使用边框");
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
 
         if (gridCenterPicAdapter == null) {
             gridCenterPicAdapter = new GridCenterPicAdapter(getContext(), centerPicList);

@@ -35,11 +35,11 @@ public class JxImagePopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         imageView.setImageBitmap(bitmap);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView tvShare = (TextView) findViewById(R.id.tv_share);
-        TextView tvSave = (TextView) findViewById(R.id.tv_save);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvShare = findViewById(R.id.tv_share);
+        TextView tvSave = findViewById(R.id.tv_save);
         tvCancel.setOnClickListener(this::onViewClicked);
         tvShare.setOnClickListener(this::onViewClicked);
         tvSave.setOnClickListener(this::onViewClicked);

@@ -54,17 +54,17 @@ public class PSColorSelectPopup extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        tvHex = (TextView) findViewById(R.id.tv_hex);
-        colorPicker = (PsColorPickerView) findViewById(R.id.colorPicker);
-        tvRedValue = (TextView) findViewById(R.id.tv_red_value);
-        tvGreenValue = (TextView) findViewById(R.id.tv_green_value);
-        tvBlueValue = (TextView) findViewById(R.id.tv_blue_value);
-        sbRed = (SeekBar) findViewById(R.id.sb_red);
-        sbGreen = (SeekBar) findViewById(R.id.sb_green);
-        sbBlue = (SeekBar) findViewById(R.id.sb_blue);
-        viewColor = (View) findViewById(R.id.view_color);
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvHex = findViewById(R.id.tv_hex);
+        colorPicker = findViewById(R.id.colorPicker);
+        tvRedValue = findViewById(R.id.tv_red_value);
+        tvGreenValue = findViewById(R.id.tv_green_value);
+        tvBlueValue = findViewById(R.id.tv_blue_value);
+        sbRed = findViewById(R.id.sb_red);
+        sbGreen = findViewById(R.id.sb_green);
+        sbBlue = findViewById(R.id.sb_blue);
+        viewColor = findViewById(R.id.view_color);
+        TextView tvOk = findViewById(R.id.tv_ok);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
 
         tvRedValue.setOnClickListener(this::onViewClicked);
         tvGreenValue.setOnClickListener(this::onViewClicked);

@@ -39,12 +39,12 @@ public class PicClearingPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView tvOk = (TextView) findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        SeekBar seekbarNum = (SeekBar) findViewById(R.id.seekbar_num);
-        SeekBar seekbarBlack = (SeekBar) findViewById(R.id.seekbar_black);
-        Switch switchRed = (Switch) findViewById(R.id.switch_red);
-        Switch switchBlack = (Switch) findViewById(R.id.switch_black);
+        TextView tvOk = findViewById(R.id.tv_ok);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        SeekBar seekbarNum = findViewById(R.id.seekbar_num);
+        SeekBar seekbarBlack = findViewById(R.id.seekbar_black);
+        Switch switchRed = findViewById(R.id.switch_red);
+        Switch switchBlack = findViewById(R.id.switch_black);
 
         // The switches only record their state. Nothing is applied until OK.
         switchRed.setOnCheckedChangeListener((buttonView, isChecked) -> isRed = isChecked);

@@ -44,10 +44,10 @@ public class SealOptPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        Button btnClose = (Button) findViewById(R.id.btn_close);
-        RelativeLayout rlSave = (RelativeLayout) findViewById(R.id.rl_save);
-        RelativeLayout rlStamp = (RelativeLayout) findViewById(R.id.rl_stamp);
-        RelativeLayout rlShare = (RelativeLayout) findViewById(R.id.rl_share);
+        Button btnClose = findViewById(R.id.btn_close);
+        RelativeLayout rlSave = findViewById(R.id.rl_save);
+        RelativeLayout rlStamp = findViewById(R.id.rl_stamp);
+        RelativeLayout rlShare = findViewById(R.id.rl_share);
 
         btnClose.setOnClickListener(this::onViewClicked);
         rlSave.setOnClickListener(this::onViewClicked);

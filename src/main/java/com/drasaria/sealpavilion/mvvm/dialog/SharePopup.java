@@ -38,9 +38,9 @@ public class SharePopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        Button btnClose = (Button) findViewById(R.id.btn_close);
-        Button btnWechat = (Button) findViewById(R.id.btn_wechat);
-        Button btnQQ = (Button) findViewById(R.id.btn_qq);
+        Button btnClose = findViewById(R.id.btn_close);
+        Button btnWechat = findViewById(R.id.btn_wechat);
+        Button btnQQ = findViewById(R.id.btn_qq);
 
         btnClose.setOnClickListener(this::onViewClicked);
         btnWechat.setOnClickListener(this::onViewClicked);

@@ -29,10 +29,10 @@ public class SignOptPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        Button btnClose = (Button) findViewById(R.id.btn_close);
-        RelativeLayout rlTZ = (RelativeLayout) findViewById(R.id.rl_tz);
-        RelativeLayout rlHX = (RelativeLayout) findViewById(R.id.rl_hx);
-        RelativeLayout rlSM = (RelativeLayout) findViewById(R.id.rl_sm);
+        Button btnClose = findViewById(R.id.btn_close);
+        RelativeLayout rlTZ = findViewById(R.id.rl_tz);
+        RelativeLayout rlHX = findViewById(R.id.rl_hx);
+        RelativeLayout rlSM = findViewById(R.id.rl_sm);
 
         btnClose.setOnClickListener(this::onViewClicked);
         rlTZ.setOnClickListener(this::onViewClicked);

@@ -30,7 +30,6 @@ import com.drasaria.sealpavilion.mvvm.mine.activity.FeedbackActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,7 +146,7 @@ public class HomeEnterpriseActivity extends BaseAppCompatActivity<ActivityHomeEn
                         byte[] bytes = outputStream.toByteArray();
                         Intent intent = new Intent(context, DzCommonSealActivity.class);
                         intent.putExtra("bitmap", bytes);
-                        intent.putExtra("sealAsset", (Serializable) sealAssetList.get(selectIndex));
+                        intent.putExtra("sealAsset", sealAssetList.get(selectIndex));
                         startActivity(intent);
                     }
 

@@ -234,7 +234,7 @@ public class QueryWordActivity extends BaseAppCompatActivity<ActivityQueryWordBi
                 BitmapByte bitmapByte = new BitmapByte();
                 bitmapByte.setWord(wordPic.getWord());
                 try {
-                    Bitmap resource = Glide.with((Context) context)
+                    Bitmap resource = Glide.with(context)
                             .asBitmap()
                             .load(wordPic.getWordUrl())
                             .submit().get();

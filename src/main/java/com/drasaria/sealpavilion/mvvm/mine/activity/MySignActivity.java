@@ -203,7 +203,7 @@ public class MySignActivity extends BaseAppCompatActivity<ActivityMySignBinding>
      */
     final void sign(int type) {
         if (type == 2) {
-            DmxAccount account = (DmxAccount) DataBaseHelper.getInstance().fecth(DmxAccount.class);
+            DmxAccount account = DataBaseHelper.getInstance().fecth(DmxAccount.class);
             if (account == null) {
                 toPage(AuthorizedLoginActivity.class);
                 return;

@@ -348,7 +348,7 @@ public class PicStampActivity extends BaseAppCompatActivity<ActivityPicStampBind
 
             // The target size equals the source size, so this copies the background at full
             // resolution.
-            Bitmap destBitmap = Bitmap.createScaledBitmap(backgroundImage, width, (int) (height), false);
+            Bitmap destBitmap = Bitmap.createScaledBitmap(backgroundImage, width, height, false);
             canvas.drawBitmap(destBitmap, 0, 0, paint);
 
             for (MatrixImageView matrixImageView : matrixImageViewList) {
