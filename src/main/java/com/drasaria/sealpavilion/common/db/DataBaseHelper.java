@@ -87,8 +87,7 @@ public class DataBaseHelper {
             //倒序查询
             builder.appendOrderDescBy(orderField);
         }
-        List<T> list = liteOrm.query(builder);
-        return list;
+        return liteOrm.query(builder);
     }
 
     /**
@@ -111,8 +110,7 @@ public class DataBaseHelper {
         builder.where("uid=?", account.getId()).whereAnd("typeId=?", category);
         builder.limit(limit, pageSize);
         builder.appendOrderDescBy("id");
-        List<LocalSeal> list = liteOrm.query(builder);
-        return list;
+        return liteOrm.query(builder);
     }
 
 

@@ -120,7 +120,6 @@ public class BaseApi {
             i = 1;
         }
         // 首字母大写
-        String name = "get" + Name.substring(i, i + 1).toUpperCase() + Name.substring(i + 1);
-        return name;
+        return "get" + Name.substring(i, i + 1).toUpperCase() + Name.substring(i + 1);
     }
 }

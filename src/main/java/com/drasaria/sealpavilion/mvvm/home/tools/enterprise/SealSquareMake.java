@@ -334,8 +334,7 @@ public class SealSquareMake extends SealMake {
 
         // A fully transparent bitmap leaves min above max, so the original is returned uncropped.
         if (newWidth > 0 && newHeight > 0) {
-            Bitmap result = Bitmap.createBitmap(bmp, minx, miny, newWidth, newHeight);
-            return result;
+            return Bitmap.createBitmap(bmp, minx, miny, newWidth, newHeight);
         } else {
             // 如果透明区域检测失败，返回原始位图
             return bmp;

@@ -70,8 +70,7 @@ public class WordPicMake {
             textPaint.setTextSize(200);
             int x = 10;
             canvas.drawText(text, x, h, textPaint);
-            Bitmap bitmap1 = croppedBitmap(bitmap);
-            return bitmap1;
+            return croppedBitmap(bitmap);
         }
     }
 
