@@ -114,7 +114,7 @@ public class DmxPermission {
                         Manifest.permission.READ_MEDIA_VIDEO
                 };
             }
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 //安卓14的逻辑
                 permission = new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
@@ -171,7 +171,7 @@ public class DmxPermission {
     public static boolean checkReadImagePermissions(Context context) {
         // Uses the same version split as requestReadPhoto. Every listed permission must be granted
         // for a true result.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             //安卓系统升级到了34，获取图片的权限需要增加
             return ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED &&

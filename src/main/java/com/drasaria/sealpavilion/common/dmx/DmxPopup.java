@@ -33,7 +33,7 @@ public class DmxPopup {
         // This is the default text on every version. On 34 and above it is replaced when any of
         // the three media permissions is missing.
         String message = "读取/保存 文件图片需要存储权限，设置 ->应用设置 -> 印章阁 -> 权限管理，选择应用【印章阁】，打开存储/相册权限即可。";
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             //安卓14权限
             if (!(ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED &&
@@ -158,7 +158,7 @@ public class DmxPopup {
 
         String message = "保存/读取 文件(图片) 需要设备存储读写权限";
         // On 34 and above the message also asks the user to grant full access.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             //安卓14权限
             message = "保存/读取 文件(图片)需要设备存储读写权限\n安卓14+请选择允许全部访问，使用体验更佳";
         }
