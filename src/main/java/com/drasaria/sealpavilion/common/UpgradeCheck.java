@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.BuildConfig;
 import com.drasaria.sealpavilion.common.http.OkHttpHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.FileCallBack;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.common.service.UpgradeApi;
@@ -64,7 +65,7 @@ public class UpgradeCheck {
                 super.success(result);
                 try {
                     JSONObject object = JSONObject.parseObject(result);
-                    if (200 != object.getIntValue("code")) {
+                    if (API.CodeSuccess != object.getIntValue("code")) {
                         if (!silent) {
                             ToastUtil.show(activity, object.getString("msg"));
                         }

@@ -20,6 +20,7 @@ import com.mob.MobSDK;
 import com.drasaria.sealpavilion.App;
 import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
 import com.drasaria.sealpavilion.mvvm.dialog.AgreementAndPrivacyPopup;
@@ -124,7 +125,7 @@ public class LaunchActivity extends AppCompatActivity {
             public void success(String result) {
                 try {
                     JSONObject info = JSONObject.parseObject(result);
-                    if (200 == info.getIntValue("code")) {
+                    if (API.CodeSuccess == info.getIntValue("code")) {
                         DmxAccount accountInfo = JSONObject.parseObject(info.getString("data"), DmxAccount.class);
                         DataBaseHelper.getInstance().save(accountInfo);
                         // Millisecond time of the last successful account refresh.

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.App;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
 import com.drasaria.sealpavilion.mvvm.mine.service.UserInfoApi;
@@ -63,7 +64,7 @@ public class PostCheckLogin {
                 super.success(result);
                 try {
                     JSONObject object = JSONObject.parseObject(result);
-                    if (200 == object.getIntValue("code")) {
+                    if (API.CodeSuccess == object.getIntValue("code")) {
                         DmxAccount model = JSONObject.parseObject(object.getString("data"), DmxAccount.class);
                         // Event 88 is posted only when the refreshed account is saved. A code
                         // other than 200 or a parse error leaves the stored account unchanged and

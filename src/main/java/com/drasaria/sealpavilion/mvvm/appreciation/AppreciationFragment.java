@@ -14,6 +14,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
 import com.drasaria.sealpavilion.common.dmx.DmxPopup;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.FragmentAppreciationBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -167,7 +168,7 @@ public class AppreciationFragment extends BaseFragment<FragmentAppreciationBindi
             public void success(String result) {
                 try {
                     JSONObject object = JSONObject.parseObject(result);
-                    if (200 == object.getIntValue("code")) {
+                    if (API.CodeSuccess == object.getIntValue("code")) {
                         String rows = object.getString("rows");
                         int total = object.getIntValue("total");
                         List<AppSealpavilionSeal> list = JSONArray.parseArray(rows,AppSealpavilionSeal.class);

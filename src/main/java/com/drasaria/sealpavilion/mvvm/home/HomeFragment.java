@@ -16,6 +16,7 @@ import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.UpgradeCheck;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.dmx.DmxPopup;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.FragmentHomeBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -146,7 +147,7 @@ public class HomeFragment
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(json);
                     int code = jsonObject.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         String rows = jsonObject.getString("rows");
 
                         List<HomeBanner> bannerList = JSONArray.parseArray(rows, HomeBanner.class);
@@ -208,7 +209,7 @@ public class HomeFragment
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(json);
                     int code = jsonObject.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         // This is cleared as soon as the code is 200, before "data" is read. A
                         // later parse failure does not bring back the refetch until event 313.
                         updateFlag = false;

@@ -27,6 +27,7 @@ import com.drasaria.sealpavilion.common.UpgradeCheck;
 import com.drasaria.sealpavilion.common.config.Constants;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.FragmentMineBinding;
 import com.drasaria.sealpavilion.mvvm.account.activity.AuthorizedLoginActivity;
@@ -139,7 +140,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(callBackJson);
-                    if (200 == jsonObject.getIntValue("code")) {
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")) {
                         DmxAccount account = JSONObject.parseObject(jsonObject.getString("data"), DmxAccount.class);
                         // Any positive VIP status clears the stored PAY_TIME value.
                         if (account.getVipStatus() > 0) {
@@ -383,7 +384,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 super.success(callBackJson);
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(callBackJson);
-                    if (200 == jsonObject.getIntValue("code")) {
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")) {
                         // The local account is removed only after the server returns code 200. On
                         // failure the user stays logged in locally.
                         DataBaseHelper.getInstance().delete(DmxAccount.class);

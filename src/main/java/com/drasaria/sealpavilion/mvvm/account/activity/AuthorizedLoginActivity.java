@@ -25,6 +25,7 @@ import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.config.Constants;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityAuthorizedLoginBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -266,7 +267,7 @@ public class AuthorizedLoginActivity extends BaseAppCompatActivity<ActivityAutho
                     // Code 200 means success. The returned data is stored as the current account,
                     // and event 3 is posted only if that save succeeds. Otherwise the server's msg
                     // is shown.
-                    if (200 == object.getIntValue("code")) {
+                    if (API.CodeSuccess == object.getIntValue("code")) {
                         DmxAccount model = JSONObject.parseObject(object.getString("data"), DmxAccount.class);
                         if (DataBaseHelper.getInstance().save(model))
                             EventBus.getDefault().post(new EventMessage(3));

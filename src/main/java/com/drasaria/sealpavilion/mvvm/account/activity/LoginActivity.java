@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityLoginBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -115,7 +116,7 @@ public class LoginActivity extends BaseAppCompatActivity<ActivityLoginBinding> {
                 super.success(result);
                 try {
                     JSONObject object = JSONObject.parseObject(result);
-                    if (200 == object.getIntValue("code")) {
+                    if (API.CodeSuccess == object.getIntValue("code")) {
                         DmxAccount model = JSONObject.parseObject(object.getString("data"), DmxAccount.class);
                         // Event 3 is posted after this save whatever boolean the save returns. A
                         // non-200 code shows the server's msg instead.

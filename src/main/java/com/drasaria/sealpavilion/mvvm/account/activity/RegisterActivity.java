@@ -16,6 +16,7 @@ import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.config.Constants;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityRegisterBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -177,7 +178,7 @@ public class RegisterActivity extends BaseAppCompatActivity<ActivityRegisterBind
                 JSONObject jsonObject = JSONObject.parseObject(msg);
                 int code = jsonObject.getIntValue("code");
                 // Only code 200 counts as sent. Any other code shows the server's "msg" text.
-                if (200 == code) {
+                if (API.CodeSuccess == code) {
                     showToast("短信发送成功");
                     //倒计时
                     countDownTimer = new CountDownTimer(60000, 1000) {
@@ -248,7 +249,7 @@ public class RegisterActivity extends BaseAppCompatActivity<ActivityRegisterBind
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(msg);
                     int code = jsonObject.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         // The account parsed from "data" is stored locally before the dialog
                         // appears. The stored id is whatever the server returned, since DmxAccount
                         // does not generate its own key.

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.lxj.xpopup.XPopup;
 import com.drasaria.sealpavilion.common.dmx.DmxPermission;
 import com.drasaria.sealpavilion.common.dmx.call.Call;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityHomeEnterpriseBinding;
 import com.drasaria.sealpavilion.mvvm.base.BaseAppCompatActivity;
@@ -184,7 +185,7 @@ public class HomeEnterpriseActivity extends BaseAppCompatActivity<ActivityHomeEn
                     JSONObject obj = JSONObject.parseObject(json);
                     // Any other code leaves the list and pageNum unchanged and only stops the
                     // refresh and load indicators.
-                    if (200 == obj.getIntValue("code")) {
+                    if (API.CodeSuccess == obj.getIntValue("code")) {
                         String rows = obj.getString("rows");
                         int total = obj.getIntValue("total");
                         List<SealAsset> data = JSONArray.parseArray(rows, SealAsset.class);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.common.dmx.DmxPopup;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityHomeSealcarvingBinding;
 import com.drasaria.sealpavilion.mvvm.base.BaseAppCompatActivity;
@@ -107,7 +108,7 @@ public class HomeSealcarvingActivity extends BaseAppCompatActivity<ActivityHomeS
                 }
                 try {
                     JSONObject obj = JSONObject.parseObject(json);
-                    if (200 == obj.getIntValue("code")) {
+                    if (API.CodeSuccess == obj.getIntValue("code")) {
                         String data = obj.getString("data");
                         assetsTypeList = JSONArray.parseArray(data, AssetsType.class);
                         if (assetsTypeList != null && !assetsTypeList.isEmpty()) {
@@ -194,7 +195,7 @@ public class HomeSealcarvingActivity extends BaseAppCompatActivity<ActivityHomeS
                 }
                 try {
                     JSONObject obj = JSONObject.parseObject(json);
-                    if (200 == obj.getIntValue("code")) {
+                    if (API.CodeSuccess == obj.getIntValue("code")) {
                         String data = obj.getString("rows");
                         List<SealAsset> arrayList = JSONArray.parseArray(data, SealAsset.class);
                         if (arrayList != null && !arrayList.isEmpty()) {

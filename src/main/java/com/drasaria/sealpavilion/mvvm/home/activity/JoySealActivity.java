@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityJoySealBinding;
 import com.drasaria.sealpavilion.mvvm.base.BaseAppCompatActivity;
@@ -89,7 +90,7 @@ public class JoySealActivity extends BaseAppCompatActivity<ActivityJoySealBindin
                 }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(data);
-                    if (200 == jsonObject.getIntValue("code")){
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")){
                         String rows = jsonObject.getString("rows");
                         int total = jsonObject.getIntValue("total");
                         List<JoyAsset> temp = JSONArray.parseArray(rows, JoyAsset.class);

@@ -21,6 +21,7 @@ import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.ImageHandle;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.dmx.DmxPopup;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityJoySealDetailBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -105,7 +106,7 @@ public class JoySealDetailActivity extends BaseAppCompatActivity<ActivityJoySeal
                 }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(response);
-                    if (200 == jsonObject.getIntValue("code")) {
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")) {
                         // The event is posted as soon as creation succeeds, before the image
                         // download, so it goes out even if the download later fails.
                         EventBus.getDefault().post(new EventMessage(313));

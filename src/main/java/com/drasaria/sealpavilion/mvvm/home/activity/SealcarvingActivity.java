@@ -27,6 +27,7 @@ import com.drasaria.sealpavilion.common.DownFont;
 import com.drasaria.sealpavilion.common.ImageHandle;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivitySealcarvingBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -403,7 +404,7 @@ public class SealcarvingActivity extends BaseAppCompatActivity<ActivitySealcarvi
                 try {
                     JSONObject object = JSONObject.parseObject(data);
                     int code = object.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         List<AppSealpavilionFont> rows = JSONArray.parseArray(object.getString("rows"), AppSealpavilionFont.class);
                         if (rows != null && !rows.isEmpty()) {
                             if (downFont == null) {
@@ -577,7 +578,7 @@ public class SealcarvingActivity extends BaseAppCompatActivity<ActivitySealcarvi
                 JSONObject object = JSONObject.parseObject(data);
                 String msg = object.getString("msg");
                 int code = object.getIntValue("code");
-                if (code == 200) {
+                if (code == API.CodeSuccess) {
                     // On success the response msg carries the uploaded picture reference, stored
                     // as the effect picture.
                     update(msg);

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.dmx.DmxPopup;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.FragmentWordBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -125,7 +126,7 @@ public class WordFragment extends BaseFragment<FragmentWordBinding> {
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     int code = jsonObject.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         // Only the first page changes the loading overlay and empties the grid and its
                         // selection. Later pages only append to the grid.
                         if (pageNum == 1) {

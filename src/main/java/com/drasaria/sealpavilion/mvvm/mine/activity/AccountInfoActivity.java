@@ -20,6 +20,7 @@ import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.config.Constants;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityAccountInfoBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -254,7 +255,7 @@ public class AccountInfoActivity extends BaseAppCompatActivity<ActivityAccountIn
                 try {
                     JSONObject object = JSONObject.parseObject(data);
                     int code = object.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         DmxAccount d= JSONObject.parseObject(object.getString("data"), DmxAccount.class);
                         // A vipStatus above 0 resets PAY_TIME to "".
                         if (d.getVipStatus()>0){
@@ -362,7 +363,7 @@ public class AccountInfoActivity extends BaseAppCompatActivity<ActivityAccountIn
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     int code = jsonObject.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         DmxAccount dmxAccount =JSONObject.parseObject(jsonObject.getString("data"), DmxAccount.class);
                         DataBaseHelper.getInstance().save(dmxAccount);
                         runOnUiThread(() -> refreshData());

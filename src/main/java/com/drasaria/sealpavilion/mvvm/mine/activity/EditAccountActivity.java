@@ -3,6 +3,7 @@ package com.drasaria.sealpavilion.mvvm.mine.activity;
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityEditAccountBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -84,7 +85,7 @@ public class EditAccountActivity extends BaseAppCompatActivity<ActivityEditAccou
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     int code = jsonObject.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         DmxAccount dmxAccount = JSONObject.parseObject(jsonObject.getString("data"), DmxAccount.class);
                         DataBaseHelper.getInstance().save(dmxAccount);
                         // Type 5 makes AccountInfoActivity redraw from the saved account once this

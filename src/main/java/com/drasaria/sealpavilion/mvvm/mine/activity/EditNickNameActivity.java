@@ -3,6 +3,7 @@ package com.drasaria.sealpavilion.mvvm.mine.activity;
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityEditNickNameBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -75,7 +76,7 @@ public class EditNickNameActivity extends BaseAppCompatActivity<ActivityEditNick
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     int code = jsonObject.getIntValue("code");
-                    if (200 == code) {
+                    if (API.CodeSuccess == code) {
                         DmxAccount dmxAccount = JSONObject.parseObject(jsonObject.getString("data"), DmxAccount.class);
                         DataBaseHelper.getInstance().save(dmxAccount);
                         // Type 5 makes AccountInfoActivity redraw its nickname from the saved

@@ -1,6 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.mine.activity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityEditPasswordBinding;
 import com.drasaria.sealpavilion.mvvm.base.BaseAppCompatActivity;
@@ -85,7 +86,7 @@ public class EditPasswordActivity extends BaseAppCompatActivity<ActivityEditPass
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     // Only code 200 closes the screen; any other code shows the server's msg and
                     // keeps the input.
-                    if(200==jsonObject.getIntValue("code")){
+                    if(API.CodeSuccess==jsonObject.getIntValue("code")){
                         showToast("修改成功");
                         finish();
                     }else {

@@ -4,6 +4,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityFeedbackBinding;
 import com.drasaria.sealpavilion.mvvm.base.BaseAppCompatActivity;
@@ -103,7 +104,7 @@ public class FeedbackActivity extends BaseAppCompatActivity<ActivityFeedbackBind
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     // On success only the text fields are cleared; the chosen type stays selected
                     // for another report.
-                    if(200==jsonObject.getIntValue("code")){
+                    if(API.CodeSuccess==jsonObject.getIntValue("code")){
                         showToast("提交成功");
                         binding.edtDesc.setText("");
                         binding.edtLink.setText("");

@@ -16,6 +16,7 @@ import com.drasaria.sealpavilion.R;
 import com.drasaria.sealpavilion.common.DownFont;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityFontBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -193,7 +194,7 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                 }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(data);
-                    if (200 == jsonObject.getIntValue("code")) {
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")) {
                         String rows = jsonObject.getString("data");
                         fontTypeList = JSONArray.parseArray(rows, AppSealpavilionFontType.class);
                         if (fontTypeList == null || fontTypeList.isEmpty()) {
@@ -291,7 +292,7 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                 }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(data);
-                    if (200 == jsonObject.getIntValue("code")) {
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")) {
                         String rows = jsonObject.getString("rows");
                         total = jsonObject.getIntValue("total");
                         List<AppSealpavilionFont> list = JSONArray.parseArray(rows, AppSealpavilionFont.class);
@@ -366,7 +367,7 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                 }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(data);
-                    if (200 == jsonObject.getIntValue("code")) {
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")) {
                         String rows = jsonObject.getString("rows");
                         total = jsonObject.getIntValue("total");
                         List<AppSealpavilionFont> list = JSONArray.parseArray(rows, AppSealpavilionFont.class);

@@ -3,6 +3,7 @@ package com.drasaria.sealpavilion.mvvm.mine.activity;
 import com.alibaba.fastjson.JSONObject;
 import com.drasaria.sealpavilion.common.config.EventMessage;
 import com.drasaria.sealpavilion.common.db.DataBaseHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.JsonCallBack;
 import com.drasaria.sealpavilion.databinding.ActivityUnsubscribeBinding;
 import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
@@ -79,7 +80,7 @@ public class UnsubscribeActivity extends BaseAppCompatActivity<ActivityUnsubscri
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     // Code 200 means success. The local DmxAccount rows are deleted and event 112
                     // is posted before the screen closes. Any other code shows the server's msg.
-                    if (200 == jsonObject.getIntValue("code")) {
+                    if (API.CodeSuccess == jsonObject.getIntValue("code")) {
                         DataBaseHelper.getInstance().delete(DmxAccount.class);
                         EventBus.getDefault().post(new EventMessage(112));
                         showToast("注销成功");
