@@ -1,6 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.appreciation.service;
 
 import com.drasaria.sealpavilion.common.http.OkHttpHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.Callback;
 import com.drasaria.sealpavilion.mvvm.base.BaseApi;
 
@@ -10,7 +11,7 @@ public class SealListApi extends BaseApi {
     private int pageNum;
 
  // 每页数量
-    private int pageSize = 20;
+    private int pageSize = API.PAGE_SIZE;
 
 
     public void setLength(String length) {

@@ -202,7 +202,7 @@ public class HomeEnterpriseActivity extends BaseAppCompatActivity<ActivityHomeEn
                         // This is the total page count. For example, 41 items give 3 pages, so
                         // loading stops once page 3 has been fetched. A total of 0 gives 0 pages,
                         // so the first response already ends paging.
-                        int size = addOneIfNotDivisible(total, 20);
+                        int size = addOneIfNotDivisible(total, API.PAGE_SIZE);
                         if (pageNum >= size) {
                             binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {

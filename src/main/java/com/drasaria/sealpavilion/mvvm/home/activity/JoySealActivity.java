@@ -101,7 +101,7 @@ public class JoySealActivity extends BaseAppCompatActivity<ActivityJoySealBindin
                         }
                         // Total pages, rounded up. For example, total 45 gives 3 pages and total
                         // 40 gives 2. Total 0 gives 0, so page 1 already counts as the last page.
-                        int count = addOneIfNotDivisible(total, 20);
+                        int count = addOneIfNotDivisible(total, API.PAGE_SIZE);
                         if (pageNum >= count){
                             binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {

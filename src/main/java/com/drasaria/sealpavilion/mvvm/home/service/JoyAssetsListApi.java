@@ -1,6 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.home.service;
 
 import com.drasaria.sealpavilion.common.http.OkHttpHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.Callback;
 import com.drasaria.sealpavilion.mvvm.base.BaseApi;
 
@@ -9,7 +10,7 @@ public class JoyAssetsListApi extends BaseApi {
     /**
      * Twenty items per page unless setPageSize changes it.
      */
-    private int pageSize = 20;
+    private int pageSize = API.PAGE_SIZE;
 
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;

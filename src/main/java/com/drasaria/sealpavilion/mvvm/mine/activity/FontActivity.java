@@ -319,7 +319,7 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                         // 20 is the page size assumed here. pageNum is still the page just loaded,
                         // so with total 45 the third page is the last. When total is 0 but rows
                         // came back, totalSize is 0 and load-more stops at once.
-                        int totalSize = addOneIfNotDivisible(total, 20);
+                        int totalSize = addOneIfNotDivisible(total, API.PAGE_SIZE);
                         if (pageNum >= totalSize) {
                             binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -389,7 +389,7 @@ public class FontActivity extends BaseAppCompatActivity<ActivityFontBinding> {
                         binding.ldlFont.showSuccess();
                         // Same paging rule as loadFont: 20 rows per page, and pageNum is the page
                         // just loaded.
-                        int totalSize = addOneIfNotDivisible(total, 20);
+                        int totalSize = addOneIfNotDivisible(total, API.PAGE_SIZE);
                         if (pageNum >= totalSize) {
                             binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {

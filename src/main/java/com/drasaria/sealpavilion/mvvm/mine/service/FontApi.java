@@ -1,6 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.mine.service;
 
 import com.drasaria.sealpavilion.common.http.OkHttpHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.Callback;
 import com.drasaria.sealpavilion.mvvm.base.BaseApi;
 
@@ -11,7 +12,7 @@ public class FontApi extends BaseApi {
     /**
      * Defaults to 20 items per page, and pageNum stays 0 unless set.
      */
-    private int pageSize = 20;
+    private int pageSize = API.PAGE_SIZE;
 
     public void setMd5(String md5) {
         this.md5 = md5;

@@ -1,6 +1,7 @@
 package com.drasaria.sealpavilion.mvvm.mine.service;
 
 import com.drasaria.sealpavilion.common.http.OkHttpHelper;
+import com.drasaria.sealpavilion.common.http.api.API;
 import com.drasaria.sealpavilion.common.http.callback.Callback;
 import com.drasaria.sealpavilion.mvvm.base.BaseApi;
 
@@ -9,7 +10,7 @@ public class FontListApi extends BaseApi {
     /**
      * Defaults to 20 items per page, and pageNum and typeId stay 0 unless set.
      */
-    private int pageSize = 20;
+    private int pageSize = API.PAGE_SIZE;
     private int typeId;
 
     public void setPageNum(int pageNum) {
