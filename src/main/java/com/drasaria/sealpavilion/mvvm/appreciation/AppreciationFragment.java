@@ -182,8 +182,8 @@ public class AppreciationFragment extends BaseFragment<FragmentAppreciationBindi
                         }
                         // Page count is total divided by 20, rounded up. For example, 41 rows
                         // gives 3 pages. Once pageNum reaches that count, load-more is closed off.
-                        int currentpage = addOneIfNotDivisible(total, API.PAGE_SIZE);
-                        if (pageNum >= currentpage) {
+                        int pageCount = addOneIfNotDivisible(total, API.PAGE_SIZE);
+                        if (pageNum >= pageCount) {
                             binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             binding.refreshLayout.setNoMoreData(false);

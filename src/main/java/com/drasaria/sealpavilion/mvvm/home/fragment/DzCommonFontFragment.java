@@ -38,7 +38,7 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
     private CenterListPopupView popupView;
 
     //本地字库
-    private ActivityResultLauncher<Intent> someActivityResultLauncher;
+    private ActivityResultLauncher<Intent> localFontLauncher;
 
     public void setHeight(int height) {
         this.height = height;
@@ -117,8 +117,8 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
     @Override
     public void initData(View view) {
         // The Activity Result API requires registration before the fragment is started. This
-        // assignment replaces any launcher injected through setSomeActivityResultLauncher.
-        someActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        // assignment replaces any launcher injected through setLocalFontLauncher.
+        localFontLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
@@ -202,7 +202,7 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
                                         }
                                         Intent intent = new Intent(mActivity, LocalFontActivity.class);
                                         intent.putExtra("used", true);
-                                        someActivityResultLauncher.launch(intent);
+                                        localFontLauncher.launch(intent);
                                     } else {
                                         // official_font_list_path must match official_font_list
                                         // item for item, since the same position indexes both.
@@ -343,8 +343,8 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
     /**
      * initData overwrites this launcher when it registers its own.
      */
-    public void setSomeActivityResultLauncher(ActivityResultLauncher<Intent> someActivityResultLauncher) {
-        this.someActivityResultLauncher = someActivityResultLauncher;
+    public void setLocalFontLauncher(ActivityResultLauncher<Intent> localFontLauncher) {
+        this.localFontLauncher = localFontLauncher;
     }
 
     /**

@@ -46,7 +46,7 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
      */
     private int select = 0;
 
-    private ActivityResultLauncher<Intent> someActivityResultLauncher;
+    private ActivityResultLauncher<Intent> localFontLauncher;
 
 
     public void setOfficialFont(OfficialFont officialFont) {
@@ -70,7 +70,7 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
     public void initView(View view) {
         // registerForActivityResult must be called before the fragment reaches STARTED, which is
         // why it is registered here rather than in a click handler.
-        someActivityResultLauncher = registerForActivityResult(
+        localFontLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
@@ -217,7 +217,7 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
                                 }
                                 Intent intent = new Intent(mActivity, LocalFontActivity.class);
                                 intent.putExtra("used", true);
-                                someActivityResultLauncher.launch(intent);
+                                localFontLauncher.launch(intent);
                             } else {
                                 if (officialFont == null) {
                                     showToast("配置文件失效，请关闭重进");
@@ -318,8 +318,8 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
     public void onDestroy() {
         super.onDestroy();
         // Drops the callback registered in initView.
-        if (null != someActivityResultLauncher) {
-            someActivityResultLauncher.unregister();
+        if (null != localFontLauncher) {
+            localFontLauncher.unregister();
         }
     }
 }

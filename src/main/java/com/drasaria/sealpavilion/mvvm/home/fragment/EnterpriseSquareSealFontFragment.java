@@ -34,7 +34,7 @@ import com.drasaria.sealpavilion.mvvm.mine.activity.LocalFontActivity;
 public class EnterpriseSquareSealFontFragment extends BaseFragment<FragmentEnterpriseSquareSealFontBinding> implements SeekBar.OnSeekBarChangeListener {
 
     public OnFontChangeListener onFontChangeListener;
-    private ActivityResultLauncher<Intent> someActivityResultLauncher;
+    private ActivityResultLauncher<Intent> localFontLauncher;
     private CenterListPopupView popupView;
     /**
      * Number of characters the Done action requires. It stays 2 until initData maps the template
@@ -65,7 +65,7 @@ public class EnterpriseSquareSealFontFragment extends BaseFragment<FragmentEnter
     public void initView(View view) {
         // Registration has to happen before the fragment reaches STARTED, so it cannot move into
         // the click handler that launches it.
-        someActivityResultLauncher = registerForActivityResult(
+        localFontLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -170,7 +170,7 @@ public class EnterpriseSquareSealFontFragment extends BaseFragment<FragmentEnter
                                 }
                                 Intent intent = new Intent(mActivity, LocalFontActivity.class);
                                 intent.putExtra("used", true);
-                                someActivityResultLauncher.launch(intent);
+                                localFontLauncher.launch(intent);
                             }else {
                                 Typeface typeface = Typeface.createFromAsset(mActivity.getAssets(), getResources().getStringArray(R.array.official_font_list_path)[position]);
                                 sealFont.setTypeface(typeface);
@@ -275,8 +275,8 @@ public class EnterpriseSquareSealFontFragment extends BaseFragment<FragmentEnter
     public void onDestroy() {
         super.onDestroy();
         // Null only if initView never ran.
-        if(someActivityResultLauncher != null)
-        someActivityResultLauncher.unregister();
+        if(localFontLauncher != null)
+        localFontLauncher.unregister();
     }
 
 }

@@ -37,7 +37,7 @@ public class SealcarvingCommonFragment extends BaseFragment<FragmentSealcarvingS
 
     private SealcarvingConfig sealcarvingConfig;
     private OnDataChangeListener listener;
-    private ActivityResultLauncher<Intent> someActivityResultLauncher;
+    private ActivityResultLauncher<Intent> localFontLauncher;
     private PSColorSelectPopup psColorSelectPopup;
     private CenterListPopupView popupView;
 
@@ -61,7 +61,7 @@ public class SealcarvingCommonFragment extends BaseFragment<FragmentSealcarvingS
     public void initView(View view) {
         // Must be registered before the fragment reaches STARTED, so it stays here rather than in
         // the click handler that launches it.
-        someActivityResultLauncher = registerForActivityResult(
+        localFontLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -195,7 +195,7 @@ public class SealcarvingCommonFragment extends BaseFragment<FragmentSealcarvingS
                                     }
                                     Intent intent = new Intent(mActivity, LocalFontActivity.class);
                                     intent.putExtra("used", true);
-                                    someActivityResultLauncher.launch(intent);
+                                    localFontLauncher.launch(intent);
                                 }else {
                                     // font_list and font_list_path are read at the same index and
                                     // must stay aligned. The asset path itself becomes the stored
@@ -370,7 +370,7 @@ public class SealcarvingCommonFragment extends BaseFragment<FragmentSealcarvingS
     public void onDestroy() {
         super.onDestroy();
         // Null only if initView never ran.
-        if(someActivityResultLauncher != null)
-            someActivityResultLauncher.unregister();
+        if(localFontLauncher != null)
+            localFontLauncher.unregister();
     }
 }

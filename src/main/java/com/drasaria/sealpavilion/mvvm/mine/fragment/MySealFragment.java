@@ -196,8 +196,8 @@ public class MySealFragment extends BaseFragment<FragmentMySealBinding> {
             localSealList.addAll(list);
             localSealAdapter.notifyDataSetChanged();
             long count = DataBaseHelper.getInstance().count(LocalSeal.class);
-            int fontTotal = addOneIfNotDivisible((int) count, 20);
-            if (list.size() < 20 || pageNum >= fontTotal){
+            int pageCount = addOneIfNotDivisible((int) count, 20);
+            if (list.size() < 20 || pageNum >= pageCount){
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
                 binding.refreshLayout.setNoMoreData(false);//恢复上拉状态

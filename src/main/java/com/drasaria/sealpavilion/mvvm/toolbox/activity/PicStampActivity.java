@@ -81,24 +81,24 @@ public class PicStampActivity extends BaseAppCompatActivity<ActivityPicStampBind
         // created in click handlers.
         launcherSeal = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                Intent result1 = result.getData();
-                if (result1 == null) {
+                Intent data = result.getData();
+                if (data == null) {
                     return;
                 }
                 // addMatrixImage reads isScale, so it must be set before the call.
                 isScale = true;
-                addMatrixImage(result1.getStringExtra("seal_path"));
+                addMatrixImage(data.getStringExtra("seal_path"));
             }
         });
         launcherSign = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                Intent result1 = result.getData();
-                if (result1 == null) {
+                Intent data = result.getData();
+                if (data == null) {
                     return;
                 }
                 // Signatures are added unscaled.
                 isScale = false;
-                addMatrixImage(result1.getStringExtra("sign_path"));
+                addMatrixImage(data.getStringExtra("sign_path"));
             }
         });
 
