@@ -99,47 +99,47 @@ public class PayUtils {
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
             activity.runOnUiThread(() -> {
-            if (TextUtils.equals(resultStatus, "9000")) {
-                // Only the success dialog cannot be closed with Back, and only its confirm button
-                // posts EventMessage(100); confirming the cancel or failure dialog does nothing.
-                new XPopup.Builder(activity)
-                        .hasNavigationBar(true)
-                        .navigationBarColor(Color.parseColor("#7F000000"))
-                        .dismissOnBackPressed(false)
-                        .dismissOnTouchOutside(false)
-                        .asConfirm("提示", "支付成功",
-                                "取消", "确定",
-                                () -> EventBus.getDefault().post(new EventMessage(100)),
-                                null, true
-                        ).show();
-            } else {
-                // 判断resultStatus 为非9000则代表可能支付失败
-                // “6001”代表用户中途取消
-                if (TextUtils.equals(resultStatus, "6001")) {
+                if (TextUtils.equals(resultStatus, "9000")) {
+                    // Only the success dialog cannot be closed with Back, and only its confirm button
+                    // posts EventMessage(100); confirming the cancel or failure dialog does nothing.
                     new XPopup.Builder(activity)
                             .hasNavigationBar(true)
                             .navigationBarColor(Color.parseColor("#7F000000"))
+                            .dismissOnBackPressed(false)
                             .dismissOnTouchOutside(false)
-                            .asConfirm("提示", "取消支付",
+                            .asConfirm("提示", "支付成功",
                                     "取消", "确定",
-                                    () -> {
-                                    },
+                                    () -> EventBus.getDefault().post(new EventMessage(100)),
                                     null, true
                             ).show();
                 } else {
-                    // 其他值判断为支付失败
-                    new XPopup.Builder(activity)
-                            .hasNavigationBar(true)
-                            .navigationBarColor(Color.parseColor("#7F000000"))
-                            .dismissOnTouchOutside(false)
-                            .asConfirm("提示", "支付失败",
-                                    "取消", "确定",
-                                    () -> {
-                                    },
-                                    null, true
-                            ).show();
+                    // 判断resultStatus 为非9000则代表可能支付失败
+                    // “6001”代表用户中途取消
+                    if (TextUtils.equals(resultStatus, "6001")) {
+                        new XPopup.Builder(activity)
+                                .hasNavigationBar(true)
+                                .navigationBarColor(Color.parseColor("#7F000000"))
+                                .dismissOnTouchOutside(false)
+                                .asConfirm("提示", "取消支付",
+                                        "取消", "确定",
+                                        () -> {
+                                        },
+                                        null, true
+                                ).show();
+                    } else {
+                        // 其他值判断为支付失败
+                        new XPopup.Builder(activity)
+                                .hasNavigationBar(true)
+                                .navigationBarColor(Color.parseColor("#7F000000"))
+                                .dismissOnTouchOutside(false)
+                                .asConfirm("提示", "支付失败",
+                                        "取消", "确定",
+                                        () -> {
+                                        },
+                                        null, true
+                                ).show();
+                    }
                 }
-            }
             });
             LogUtil.i("result1--->" + result);
         };
