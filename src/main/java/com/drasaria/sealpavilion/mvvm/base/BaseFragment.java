@@ -3,6 +3,7 @@ package com.drasaria.sealpavilion.mvvm.base;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,6 +162,19 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
     }
 
+
+    /**
+     * The typeface in the font file at path, or null when the file can't be read as a font
+     * (createFromFile throws, or gives the default typeface on older systems).
+     */
+    protected Typeface typefaceFromFile(String path) {
+        try {
+            Typeface typeface = Typeface.createFromFile(path);
+            return typeface == Typeface.DEFAULT ? null : typeface;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);

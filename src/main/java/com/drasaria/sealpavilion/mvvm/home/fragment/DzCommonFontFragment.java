@@ -130,15 +130,10 @@ public class DzCommonFontFragment extends BaseFragment<FragmentDzCommonFontBindi
                         // A missing name still formats, as "null >>".
                         String name = data.getStringExtra("name");
                         if (path != null) {
-                            Typeface typeface;
-                            try {
-                                typeface = Typeface.createFromFile(path);
-                            } catch (RuntimeException e) {
-                                typeface = null;
-                            }
+                            Typeface typeface = typefaceFromFile(path);
                             // If the file yields no typeface, the font stays unchanged and only a
                             // toast is shown.
-                            if (typeface == null || typeface == Typeface.DEFAULT) {
+                            if (typeface == null) {
                                 showToast("无效字库");
                                 return;
                             }

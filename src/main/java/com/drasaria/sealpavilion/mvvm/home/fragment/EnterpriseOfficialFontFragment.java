@@ -83,13 +83,8 @@ public class EnterpriseOfficialFontFragment extends BaseFragment<FragmentEnterpr
                         String path = intent.getStringExtra("path");
                         String name = intent.getStringExtra("name");
                         if (path != null) {
-                            Typeface typeface;
-                            try {
-                                typeface = Typeface.createFromFile(path);
-                            } catch (RuntimeException e) {
-                                typeface = null;
-                            }
-                            if (typeface == null || typeface == Typeface.DEFAULT) {
+                            Typeface typeface = typefaceFromFile(path);
+                            if (typeface == null) {
                                 showToast("无效字库");
                                 return;
                             }

@@ -79,13 +79,8 @@ public class EnterpriseSquareSealFontFragment extends BaseFragment<FragmentEnter
                             String path = data.getStringExtra("path");
                             String fontName = data.getStringExtra("name");
                             if (path != null) {
-                                Typeface typeface;
-                                try {
-                                    typeface = Typeface.createFromFile(path);
-                                } catch (RuntimeException e) {
-                                    typeface = null;
-                                }
-                                if (typeface == null || typeface == Typeface.DEFAULT) {
+                                Typeface typeface = typefaceFromFile(path);
+                                if (typeface == null) {
                                     showToast("无效字库");
                                     return;
                                 }

@@ -73,13 +73,8 @@ public class SealcarvingCommonFragment extends BaseFragment<FragmentSealcarvingS
                             String path = data.getStringExtra("path");
                             String fontName = data.getStringExtra("name");
                             if (path != null) {
-                                Typeface typeface;
-                                try {
-                                    typeface = Typeface.createFromFile(path);
-                                } catch (RuntimeException e) {
-                                    typeface = null;
-                                }
-                                if(typeface == null || typeface == Typeface.DEFAULT){
+                                Typeface typeface = typefaceFromFile(path);
+                                if(typeface == null){
                                     showToast("无效字库");
                                     return;
                                 }
