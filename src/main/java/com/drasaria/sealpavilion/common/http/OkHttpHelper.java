@@ -346,9 +346,7 @@ public class OkHttpHelper {
                     response.close();
                     return;
                 }
-                if (calls.get(url) == call) {
-                    calls.remove(url);
-                }
+                calls.remove(url, call);
                 // A non-2xx code is turned into a message from its status code; the body is not
                 // read.
                 if (response.isSuccessful()) {
