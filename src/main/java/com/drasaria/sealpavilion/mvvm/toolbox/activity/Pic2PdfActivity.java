@@ -117,7 +117,8 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
         launcher.launch(intent);
     }
 
-    private void savePdf(String pdfFilePath) {
+    /** Writes the PDF; answers whether it was written. A file left unfinished is deleted. */
+    private boolean savePdf(String pdfFilePath) {
 
         OutputStream outputStream = null;
         boolean written = false;
@@ -158,6 +159,7 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
                 new File(pdfFilePath).delete();
             }
         }
+        return written;
     }
 
     private void addImageToPdf(Document document, Bitmap bitmap) throws IOException, DocumentException {
@@ -229,10 +231,10 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
             // DateUtils.getTime().
             String pdfFileName = fileDir + File.separator +
                     DateUtils.getTime() + ".pdf";
-            savePdf(pdfFileName);
+            boolean saved = savePdf(pdfFileName);
             runOnUiThread(() -> {
                 kProgressHUD.dismiss();
-                if (!new File(pdfFileName).exists()) {
+                if (!saved) {
                     showToast("操作失败");
                     return;
                 }
@@ -280,10 +282,10 @@ public class Pic2PdfActivity extends BaseAppCompatActivity<ActivityPic2pdfBindin
             String fileName = DateUtils.dateTimeNow() + ".pdf";
             String pdfFileName = fileDir + File.separator +
                     fileName;
-            savePdf(pdfFileName);
+            boolean saved = savePdf(pdfFileName);
             runOnUiThread(() -> {
                 kProgressHUD.dismiss();
-                if (!new File(pdfFileName).exists()) {
+                if (!saved) {
                     showToast("操作失败");
                     return;
                 }
