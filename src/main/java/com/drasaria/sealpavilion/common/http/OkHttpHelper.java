@@ -230,7 +230,7 @@ public class OkHttpHelper {
         String imgType = "png";
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/" + imgType), bytes);
         // The file name is the current time in milliseconds, e.g. "1700000000000.png".
-        requestBody.addPart(Headers.of("Content-Disposition", "form-data; name=\" file \"; filename=\"" + (System.currentTimeMillis() ) + "." + imgType + "\""), fileBody);
+        requestBody.addPart(Headers.of("Content-Disposition", "form-data; name=\"file\"; filename=\"" + (System.currentTimeMillis() ) + "." + imgType + "\""), fileBody);
         RequestBody urequestBody = requestBody.build();
         Request request = new Request.Builder()
             .url(url)
