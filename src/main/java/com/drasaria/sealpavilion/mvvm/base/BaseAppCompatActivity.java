@@ -31,6 +31,12 @@ import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * Base for screens. It inflates the view binding and registers with AppManager and EventBus, and
  * both registrations are undone in onDestroy.
@@ -249,6 +255,37 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
         Intent intent = new Intent(context, tClass);
         intent.putExtra(key, value);
         startActivity(intent);
+    }
+
+    /**
+     * Hands a picture to the next screen as a file in the cache folder, one per screen, since
+     * picture bytes past the Binder transaction limit make the start crash. If the file can't be
+     * written, the screen gets no picture.
+     */
+    protected void putBitmapExtra(Intent intent, byte[] bytes) {
+        File file = new File(getCacheDir(), intent.getComponent().getClassName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+            intent.putExtra("bitmap_path", file.getPath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The picture from putBitmapExtra, else the "bitmap" bytes; null if there is neither. */
+    protected byte[] getBitmapExtra() {
+        String path = getIntent().getStringExtra("bitmap_path");
+        if (path == null) {
+            return getIntent().getByteArrayExtra("bitmap");
+        }
+        File file = new File(path);
+        byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
+            return bytes;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     protected DmxAccount queryAccount() {

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.drasaria.sealpavilion.mvvm.account.model.DmxAccount;
 import com.drasaria.sealpavilion.mvvm.dialog.SealOptPopup;
 import com.drasaria.sealpavilion.mvvm.home.activity.CustomSealcarvingActivity;
 import com.drasaria.sealpavilion.mvvm.home.activity.CustomSealcarvingDetailActivity;
+import com.drasaria.sealpavilion.mvvm.home.activity.EffectOptActivity;
 import com.drasaria.sealpavilion.mvvm.home.activity.QueryWordActivity;
 import com.drasaria.sealpavilion.mvvm.home.fragment.CustomSealFontFragment;
 import com.drasaria.sealpavilion.mvvm.home.fragment.WordFragment;
@@ -56,6 +58,7 @@ import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /** Advanced carving (高级篆刻) and the calligraphy look-up it adds words with. */
 @RunWith(RobolectricTestRunner.class)
@@ -346,5 +349,29 @@ public class AdvancedCarvingJobsTest {
         Intent gone = new Intent().putExtra("imageUri", Uri.fromFile(new File(app.getFilesDir(), "gone.png")));
         assertTrue(open(CustomSealcarvingDetailActivity.class, gone).isFinishing());
         assertEquals("图片加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFullSizePhotoGoesOnToTheEffectsScreen() throws Exception {
+        TestSupport.loginAs("camera", 1, "2099-12-31");
+        // A photo's varied pixels make its PNG about 2 MB, past Binder's 1 MB transaction limit.
+        int[] pixels = new int[1600 * 1200];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = random.nextInt();
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png(Bitmap.createBitmap(pixels, 1600, 1200, Bitmap.Config.ARGB_8888)));
+        }
+        CustomSealcarvingDetailActivity detail =
+                open(CustomSealcarvingDetailActivity.class, new Intent().putExtra("imageUri", Uri.fromFile(file)));
+        detail.findViewById(R.id.ll_bottom).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        assertTrue("the start fits one Binder transaction", parcel.dataSize() < 1024 * 1024);
+        parcel.recycle();
+        assertEquals(1600, shown(open(EffectOptActivity.class, next)).getWidth());
     }
 }

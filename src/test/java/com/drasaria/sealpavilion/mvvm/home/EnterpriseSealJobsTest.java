@@ -141,7 +141,7 @@ public class EnterpriseSealJobsTest {
         Intent[] next = new Intent[1];
         assertTrue(TestSupport.idleUntil(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null));
         assertEquals(DzCommonSealActivity.class.getName(), next[0].getComponent().getClassName());
-        assertNotNull(next[0].getByteArrayExtra("bitmap"));
+        assertNotNull(next[0].getStringExtra("bitmap_path"));
 
         DzCommonSealActivity dz = open(DzCommonSealActivity.class, next[0]);
         Bitmap first = shown(dz);

@@ -431,7 +431,7 @@ public class CustomSealcarvingDetailActivity extends BaseAppCompatActivity<Activ
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] byteArray = baos.toByteArray();
             Intent intent1 = new Intent(context, EffectOptActivity.class);
-            intent1.putExtra("bitmap", byteArray);
+            putBitmapExtra(intent1, byteArray);
             intent1.putExtra("type", 2);
             intent1.putExtra("title", title);
             startActivity(intent1);

@@ -85,7 +85,7 @@ public class DzCommonSealActivity extends BaseAppCompatActivity<ActivityDzCommon
 
     @Override
     protected void initView() {
-        byte[] bmpData = getIntent().getByteArrayExtra("bitmap");
+        byte[] bmpData = getBitmapExtra();
         SealAsset sealAsset = (SealAsset) getIntent().getSerializableExtra("sealAsset");
         // Both extras are required. Without either one the screen closes before commonConfig and
         // backgroundImage are set.
@@ -346,13 +346,13 @@ public class DzCommonSealActivity extends BaseAppCompatActivity<ActivityDzCommon
 
         binding.llBottom.setOnClickListener(view -> {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // PNG ignores the quality argument and keeps transparency. The whole encoded image
-            // travels inside the Intent, so its size is bounded by the Binder transaction limit.
+            // PNG ignores the quality argument and keeps transparency. The encoded image goes on
+            // as a file, as the Intent can't carry one past the Binder transaction limit.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             Intent intent = new Intent(context, EffectOptActivity.class);
-            intent.putExtra("bitmap", byteArray);
+            putBitmapExtra(intent, byteArray);
             // Forwarded to EffectOptActivity, which passes it to ImageHandle.setType.
             intent.putExtra("type", 1);
             final String title;

@@ -61,7 +61,7 @@ public class EffectOptActivity extends BaseAppCompatActivity<ActivityEffectOptBi
 
     @Override
     protected void initView() {
-        byte[] bmpData = getIntent().getByteArrayExtra("bitmap");
+        byte[] bmpData = getBitmapExtra();
         if (bmpData == null) {
             // Shows the error popup and returns before config and bitmap are created.
             DmxPopup.showFileLoadErrorPopup(this);

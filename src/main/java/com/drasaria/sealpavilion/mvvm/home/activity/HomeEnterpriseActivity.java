@@ -125,7 +125,7 @@ public class HomeEnterpriseActivity extends BaseAppCompatActivity<ActivityHomeEn
     private void toDzCommonSealActivity(int selectIndex) {
         initKProgressHUD(null);
         kProgressHUD.show();
-        // The background image is loaded at full size and handed to the next screen as PNG bytes,
+        // The background image is loaded at full size and handed to the next screen as a PNG file,
         // together with the selected asset. The progress HUD is shown first and dismissed in both
         // the success and failure callbacks.
         Glide.with(context)
@@ -146,7 +146,7 @@ public class HomeEnterpriseActivity extends BaseAppCompatActivity<ActivityHomeEn
                         resource.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                         byte[] bytes = outputStream.toByteArray();
                         Intent intent = new Intent(context, DzCommonSealActivity.class);
-                        intent.putExtra("bitmap", bytes);
+                        putBitmapExtra(intent, bytes);
                         intent.putExtra("sealAsset", sealAssetList.get(selectIndex));
                         startActivity(intent);
                     }

@@ -149,7 +149,7 @@ public class JoyCustomSealActivity extends BaseAppCompatActivity<ActivityJoyCust
     @Override
     protected void initData() {
         //获取传递过来的印章背景图
-        byte[] bytesBitmapBg = getIntent().getByteArrayExtra("bitmap");
+        byte[] bytesBitmapBg = getBitmapExtra();
         // Without background bytes there is nothing to draw on, so the screen closes.
         if (bytesBitmapBg == null) {
             showToast("图片加载失败");
@@ -444,7 +444,7 @@ public class JoyCustomSealActivity extends BaseAppCompatActivity<ActivityJoyCust
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] imageBytes = baos.toByteArray();
             Intent intent = new Intent(context, EffectOptActivity.class);
-            intent.putExtra("bitmap", imageBytes);
+            putBitmapExtra(intent, imageBytes);
             intent.putExtra("type", 1);
             intent.putExtra("title", title);
             startActivity(intent);

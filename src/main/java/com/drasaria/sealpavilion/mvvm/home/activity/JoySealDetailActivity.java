@@ -237,7 +237,7 @@ public class JoySealDetailActivity extends BaseAppCompatActivity<ActivityJoySeal
             }
             initKProgressHUD("下载资源中...");
             kProgressHUD.show();
-            // The background image is fetched at full size and passed on as PNG bytes to
+            // The background image is fetched at full size and passed on as a PNG file to
             // JoyCustomSealActivity.
             Glide.with(context).asBitmap().load(joyAsset.getSealBgPic()).apply(new RequestOptions().override(Target.SIZE_ORIGINAL)).into(new CustomTarget<Bitmap>() {
                 @Override
@@ -248,7 +248,7 @@ public class JoySealDetailActivity extends BaseAppCompatActivity<ActivityJoySeal
                         resource.compress(Bitmap.CompressFormat.PNG, 100, bs);
                         byte[] bytes = bs.toByteArray();
                         Intent intent = new Intent(context, JoyCustomSealActivity.class);
-                        intent.putExtra("bitmap", bytes);
+                        putBitmapExtra(intent, bytes);
                         startActivity(intent);
                     }
                 }
